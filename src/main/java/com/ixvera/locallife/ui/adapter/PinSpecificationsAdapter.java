@@ -1,0 +1,47 @@
+package com.ixvera.locallife.ui.adapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvera.locallife.R;
+import com.ixvera.locallife.ui.Bean.SpecificationsBean;
+import com.ixvera.locallife.util.FlowLayoutManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PinSpecificationsAdapter extends BaseQuickAdapter<SpecificationsBean, BaseViewHolder> {
+
+    private List<SpecificationsBean.SpecificationsSecondBean> beans = new ArrayList<>();
+
+    public PinSpecificationsAdapter(int layoutResId, List<SpecificationsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SpecificationsBean item) {
+
+        TextView tvText = helper.getView(R.id.tv_pin_adapter_specifications);
+        tvText.setText(item.getName());
+
+
+        RecyclerView recyclerSpecifications = helper.getView(R.id.recycler_pin_adapter_specifications);
+
+        // A new inner adapter and layout manager are made on every bind. Whenever this row is
+        // rebound, its selection resets to none.
+        PinSpecificationsSecondAdapter adapter = new PinSpecificationsSecondAdapter(R.layout.adapter_pin_specifications_second, item.getBeanList());
+        recyclerSpecifications.setLayoutManager(new FlowLayoutManager());
+        recyclerSpecifications.setAdapter(adapter);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+
+            // Single choice per group: the tapped position becomes the selected one and the inner
+            // list is redrawn.
+            adapter.setItemPosition(i);
+            adapter.notifyDataSetChanged();
+        });
+
+    }
+}
