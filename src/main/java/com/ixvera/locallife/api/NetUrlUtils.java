@@ -16,7 +16,7 @@ public class NetUrlUtils {
      * above every endpoint. Java rejects a forward reference by simple name in such an
      * initializer.
      */
-    public static String HTTP = "https://www.service-host.example/";
+    public static String HTTP = System.getProperty("locallife.http", "https://www.service-host.example/");
     /**
      * BASEURL ends with a slash so each id can be appended directly. For example, BASEURL +
      * "5b5bdc44796e8" gives HTTP followed by "api/v1/5b5bdc44796e8". An id written with a leading

@@ -1,0 +1,88 @@
+package com.ixvera.locallife;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.ixvera.locallife.ui.login.RegisterActivity;
+import com.ixvera.stubserver.Accounts;
+import com.ixvera.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/**
+ * Drives the app's screens in the tests, against the server stand-in.
+ */
+public final class Screens {
+
+    private static int lastPhone;
+
+    /**
+     * The server stand-in's accounts (the server runs since the application started).
+     */
+    public static Accounts accounts() throws IOException {
+        return StubServer.start().accounts();
+    }
+
+    /**
+     * A phone number that no test has used yet.
+     */
+    public static String newPhone() {
+        return String.format("138%08d", ++lastPhone);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the request that the screen sent is answered (its loading dialog closes).
+     */
+    public static void answer() throws InterruptedException {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 500; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (loading == null || !loading.isShowing()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("the server did not answer");
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Registers a new user through the register screen and returns the phone number.
+     */
+    public static String register(String password) throws Exception {
+        String phone = newPhone();
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(screen, R.id.edit_register_phone, phone);
+        click(screen, R.id.tv_register_code);
+        answer();
+        type(screen, R.id.edit_register_code, accounts().lastCode(phone, "1"));
+        type(screen, R.id.edit_register_pwd, password);
+        click(screen, R.id.ll_agree);
+        click(screen, R.id.btn_register);
+        answer();
+        assertTrue(toast(), screen.isFinishing());
+        return phone;
+    }
+}

@@ -1,0 +1,187 @@
+// Stand-in for the app's server, which is not here (README). A small in-memory HTTP server on this
+// machine, started in-process by the tests and by the start command. It sets the system property
+// "locallife.http" that NetUrlUtils reads, so every endpoint of the app points here.
+//
+// It answers POST /api/v1/<id> with the envelope that BaseOkHttpClient reads:
+// {"code":1,"msg":..,"data":..} when it accepts a request, {"code":<other>,"msg":..} when it refuses.
+// Requests carry form fields or a JSON body; the signed-in user's token comes in the "token" header.
+// Its state (users, codes, tokens, ...) lives in memory and changes with the requests; the content
+// it starts with is data.json beside it.
+package com.ixvera.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvera.locallife.api.NetUrlUtils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    static final int CODE_SUCCESS = 1;
+    static final int CODE_REFUSED = 0;
+    private static final Gson GSON = new Gson();
+    private static StubServer instance;
+
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Accounts accounts;
+    final JsonObject data;
+
+    /**
+     * Starts the server once per JVM, before any endpoint of NetUrlUtils is read.
+     */
+    public static synchronized StubServer start() throws IOException {
+        if (instance == null) {
+            instance = new StubServer();
+        }
+        return instance;
+    }
+
+    private StubServer() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        System.setProperty("locallife.http", "http://" + InetAddress.getLoopbackAddress().getHostAddress()
+                + ":" + http.getAddress().getPort() + "/");
+        data = JsonParser.parseReader(new InputStreamReader(
+                StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        accounts = new Accounts(this);
+        on("ABOUT_US", this::page);
+        http.createContext("/api/v1/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.start();
+    }
+
+    public Accounts accounts() {
+        return accounts;
+    }
+
+    /**
+     * Serves the endpoint that the NetUrlUtils field of this name points to.
+     */
+    void on(String field, Endpoint endpoint) {
+        try {
+            String url = (String) NetUrlUtils.class.getField(field).get(null);
+            endpoints.put(url.substring(url.lastIndexOf('/') + 1), endpoint);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(field, e);
+        }
+    }
+
+    /**
+     * The pages that the app shows by title (user agreement, privacy policy, ...).
+     */
+    private Answer page(Request request) throws Refusal {
+        String title = request.need("title", "缺少页面标题");
+        JsonObject pages = data.getAsJsonObject("pages");
+        if (!pages.has(title)) {
+            throw new Refusal("页面不存在");
+        }
+        Map<String, String> page = new HashMap<>();
+        page.put("title", title);
+        page.put("content", pages.get(title).getAsString());
+        return new Answer("", page);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Endpoint endpoint = endpoints.get(path.substring(path.lastIndexOf('/') + 1));
+            if (endpoint == null) {
+                throw new Refusal(404, "接口不存在");
+            }
+            Answer result = endpoint.handle(new Request(exchange));
+            answer.addProperty("code", CODE_SUCCESS);
+            answer.addProperty("msg", result.msg());
+            answer.add("data", GSON.toJsonTree(result.data()));
+        } catch (Refusal refusal) {
+            answer.addProperty("code", refusal.code);
+            answer.addProperty("msg", refusal.getMessage());
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    interface Endpoint {
+        Answer handle(Request request) throws Refusal;
+    }
+
+    /**
+     * What the server accepts: the message and the data part of the envelope.
+     */
+    record Answer(String msg, Object data) {
+    }
+
+    /**
+     * A request that the server refuses, with the message that the app shows.
+     */
+    static class Refusal extends Exception {
+        final int code;
+
+        Refusal(String msg) {
+            this(CODE_REFUSED, msg);
+        }
+
+        Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /**
+     * The fields of a request: form fields or a JSON body, and the token header.
+     */
+    static class Request {
+        final Map<String, String> params = new HashMap<>();
+        final String token;
+
+        Request(HttpExchange exchange) throws IOException {
+            token = exchange.getRequestHeaders().getFirst("token");
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/json")) {
+                JsonParser.parseString(body).getAsJsonObject().entrySet()
+                        .forEach(e -> params.put(e.getKey(), e.getValue().getAsString()));
+            } else if (!body.isEmpty()) {
+                for (String pair : body.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                            kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+        }
+
+        String param(String name) {
+            return params.getOrDefault(name, "").trim();
+        }
+
+        /**
+         * The field's value; a missing or empty field is refused with this message.
+         */
+        String need(String name, String msg) throws Refusal {
+            String value = param(name);
+            if (value.isEmpty()) {
+                throw new Refusal(msg);
+            }
+            return value;
+        }
+    }
+}
