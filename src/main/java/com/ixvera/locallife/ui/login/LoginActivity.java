@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import okhttp3.Call;
 
@@ -189,21 +190,10 @@ public class LoginActivity extends BaseActivity {
         if (phone == null) {
             return;
         }
-        StyledDialogUtils.getInstance().loading(mContext);
-        BaseOkHttpClient.newBuilder()
+        request(BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.SEND_MESSAGE)
                 .addParam("mobile", phone)
-                .addParam("type", codeType())
-                .post()
-                .build()
-                .enqueue(mContext, new LoginCallBack() {
-                    @Override
-                    public void onSuccess(String result, String msg) {
-                        StyledDialogUtils.getInstance().dismissLoading();
-                        toast(msg);
-                        new TimerUtil(tvLoginGetCode).timers();
-                    }
-                });
+                .addParam("type", codeType()), result -> new TimerUtil(tvLoginGetCode).timers());
     }
 
     /**
@@ -230,15 +220,7 @@ public class LoginActivity extends BaseActivity {
             }
             builder.url(NetUrlUtils.LOGIN_CODE).addParam("code", code).addParam("type", codeType());
         }
-        StyledDialogUtils.getInstance().loading(mContext);
-        builder.post().build().enqueue(mContext, new LoginCallBack() {
-            @Override
-            public void onSuccess(String result, String msg) {
-                StyledDialogUtils.getInstance().dismissLoading();
-                toast(msg);
-                loginSuccess(result);
-            }
-        });
+        request(builder, this::loginSuccess);
     }
 
     /**
@@ -259,24 +241,15 @@ public class LoginActivity extends BaseActivity {
             toast("密码为6~12位");
             return;
         }
-        StyledDialogUtils.getInstance().loading(mContext);
-        BaseOkHttpClient.newBuilder()
+        request(BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.LOGIN_FORGET)
                 .addParam("mobile", phone)
                 .addParam("code", code)
                 .addParam("type", codeType())
-                .addParam("password", password)
-                .post()
-                .build()
-                .enqueue(mContext, new LoginCallBack() {
-                    @Override
-                    public void onSuccess(String result, String msg) {
-                        StyledDialogUtils.getInstance().dismissLoading();
-                        toast(msg);
-                        editLoginCode.setText("");
-                        setMode(MODE_PWD);
-                    }
-                });
+                .addParam("password", password), result -> {
+            editLoginCode.setText("");
+            setMode(MODE_PWD);
+        });
     }
 
     /**
@@ -310,23 +283,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void thirdLogin(Map<String, String> map) {
-        StyledDialogUtils.getInstance().loading(mContext);
-        BaseOkHttpClient.newBuilder()
+        request(BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.THIRD_USER_LOGIN)
                 .addParam("openid", map.get("openid"))
                 .addParam("unionid", map.get("unionid"))
                 .addParam("user_nickname", map.get("name"))
-                .addParam("head_img", map.get("iconurl"))
-                .post()
-                .build()
-                .enqueue(mContext, new LoginCallBack() {
-                    @Override
-                    public void onSuccess(String result, String msg) {
-                        StyledDialogUtils.getInstance().dismissLoading();
-                        toast(msg);
-                        loginSuccess(result);
-                    }
-                });
+                .addParam("head_img", map.get("iconurl")), this::loginSuccess);
     }
 
     /**
@@ -348,20 +310,29 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * 失败时关闭加载框并提示
+     * 发出请求并显示加载框。成功时提示服务器的消息，再用返回的数据做 onAccepted；失败时提示原因
      */
-    private abstract class LoginCallBack extends BaseCallBack<String> {
+    private void request(BaseOkHttpClient.Builder builder, Consumer<String> onAccepted) {
+        StyledDialogUtils.getInstance().loading(mContext);
+        builder.post().build().enqueue(mContext, new BaseCallBack<String>() {
+            @Override
+            public void onSuccess(String result, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
+                toast(msg);
+                onAccepted.accept(result);
+            }
 
-        @Override
-        public void onError(int code, String msg) {
-            StyledDialogUtils.getInstance().dismissLoading();
-            toast(msg);
-        }
+            @Override
+            public void onError(int code, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
+                toast(msg);
+            }
 
-        @Override
-        public void onFailure(Call call, IOException e) {
-            StyledDialogUtils.getInstance().dismissLoading();
-            toast(getString(R.string.toast_service_error));
-        }
+            @Override
+            public void onFailure(Call call, IOException e) {
+                StyledDialogUtils.getInstance().dismissLoading();
+                toast(getString(R.string.toast_service_error));
+            }
+        });
     }
 }
