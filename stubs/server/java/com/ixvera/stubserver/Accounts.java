@@ -24,6 +24,7 @@ public class Accounts {
     private static final String TYPE_LOGIN = "2";
     private static final String TYPE_FORGET = "3";
 
+    private final StubServer server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> byMobile = new HashMap<>();
     private final Map<String, User> byOpenid = new HashMap<>();
@@ -33,6 +34,7 @@ public class Accounts {
     private long clockSkew;
 
     Accounts(StubServer server) {
+        this.server = server;
         server.on("SEND_MESSAGE", this::sendMessage);
         server.on("LOGIN_REGISTER", this::register);
         server.on("LOGIN_PWD", this::loginByPassword);
@@ -44,16 +46,20 @@ public class Accounts {
     /**
      * The code last sent to this phone for this purpose (what the user reads from the text message).
      */
-    public synchronized String lastCode(String mobile, String type) {
-        Code code = codes.get(mobile + "/" + type);
-        return code == null ? null : code.value;
+    public String lastCode(String mobile, String type) {
+        synchronized (server) {
+            Code code = codes.get(mobile + "/" + type);
+            return code == null ? null : code.value;
+        }
     }
 
     /**
      * Moves the server's clock forward, so that codes grow old.
      */
-    public synchronized void passTime(long millis) {
-        clockSkew += millis;
+    public void passTime(long millis) {
+        synchronized (server) {
+            clockSkew += millis;
+        }
     }
 
     /**

@@ -96,6 +96,9 @@ public class StubServer {
         return new Answer("", page);
     }
 
+    /**
+     * Requests are served one at a time (Accounts and the tests' reads lock the server too).
+     */
     private synchronized void handle(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
         try {
