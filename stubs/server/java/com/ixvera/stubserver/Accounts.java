@@ -13,8 +13,7 @@ import java.util.regex.Pattern;
 
 /**
  * A code is issued per phone number and purpose (type "1" register, "2" log in, "3" reset the
- * password), lives five minutes and serves once. Logging in gives the user a new token; the old one
- * stops working.
+ * password), lives five minutes and serves once. Logging in gives the user a new token.
  */
 public class Accounts {
 
@@ -28,7 +27,6 @@ public class Accounts {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> byMobile = new HashMap<>();
     private final Map<String, User> byOpenid = new HashMap<>();
-    private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private int lastId = 10000;
     private long clockSkew;
@@ -60,13 +58,6 @@ public class Accounts {
         synchronized (server) {
             clockSkew += millis;
         }
-    }
-
-    /**
-     * The signed-in user that sent this request, or null.
-     */
-    User user(Request request) {
-        return request.token == null ? null : byToken.get(request.token);
     }
 
     private long now() {
@@ -155,9 +146,7 @@ public class Accounts {
     }
 
     private Answer login(User user) {
-        byToken.remove(user.token);
         user.token = UUID.randomUUID().toString();
-        byToken.put(user.token, user);
         return new Answer("登录成功", user);
     }
 

@@ -4,7 +4,7 @@
 //
 // It answers POST /api/v1/<id> with the envelope that BaseOkHttpClient reads:
 // {"code":1,"msg":..,"data":..} when it accepts a request, {"code":<other>,"msg":..} when it refuses.
-// Requests carry form fields or a JSON body; the signed-in user's token comes in the "token" header.
+// Requests carry form fields or a JSON body.
 // Its state (users, codes, tokens, ...) lives in memory and changes with the requests; the content
 // it starts with is data.json beside it.
 package com.ixvera.stubserver;
@@ -150,14 +150,12 @@ public class StubServer {
     }
 
     /**
-     * The fields of a request: form fields or a JSON body, and the token header.
+     * The fields of a request: form fields or a JSON body.
      */
     static class Request {
         final Map<String, String> params = new HashMap<>();
-        final String token;
 
         Request(HttpExchange exchange) throws IOException {
-            token = exchange.getRequestHeaders().getFirst("token");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/json")) {
