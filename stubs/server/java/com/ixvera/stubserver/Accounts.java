@@ -5,6 +5,8 @@ import com.ixvera.stubserver.StubServer.Answer;
 import com.ixvera.stubserver.StubServer.Refusal;
 import com.ixvera.stubserver.StubServer.Request;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +15,8 @@ import java.util.regex.Pattern;
 
 /**
  * A code is issued per phone number and purpose (type "1" register, "2" log in, "3" reset the
- * password), lives five minutes and serves once. Logging in gives the user a new token.
+ * password), lives five minutes and serves once. Logging in gives the user a new token; the old one
+ * stops working.
  */
 public class Accounts {
 
@@ -27,6 +30,7 @@ public class Accounts {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> byMobile = new HashMap<>();
     private final Map<String, User> byOpenid = new HashMap<>();
+    private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private int lastId = 10000;
     private long clockSkew;
@@ -39,6 +43,13 @@ public class Accounts {
         server.on("LOGIN_CODE", this::loginByCode);
         server.on("LOGIN_FORGET", this::resetPassword);
         server.on("THIRD_USER_LOGIN", this::thirdLogin);
+        server.data.getAsJsonArray("users").forEach(element -> {
+            JsonObject seed = element.getAsJsonObject();
+            User user = newUser(seed.get("user_nickname").getAsString(), seed.get("head_img").getAsString());
+            user.mobile = seed.get("mobile").getAsString();
+            user.password = seed.get("password").getAsString();
+            byMobile.put(user.mobile, user);
+        });
     }
 
     /**
@@ -58,6 +69,24 @@ public class Accounts {
         synchronized (server) {
             clockSkew += millis;
         }
+    }
+
+    /**
+     * The signed-in user that sent this request, or null.
+     */
+    User user(Request request) {
+        return request.token == null ? null : byToken.get(request.token);
+    }
+
+    /**
+     * The signed-in user that sent this request; without one the request is refused.
+     */
+    User need(Request request) throws Refusal {
+        User user = user(request);
+        if (user == null) {
+            throw new Refusal("请先登录");
+        }
+        return user;
     }
 
     private long now() {
@@ -146,7 +175,9 @@ public class Accounts {
     }
 
     private Answer login(User user) {
+        byToken.remove(user.token);
         user.token = UUID.randomUUID().toString();
+        byToken.put(user.token, user);
         return new Answer("登录成功", user);
     }
 

@@ -4,7 +4,7 @@
 //
 // It answers POST /api/v1/<id> with the envelope that BaseOkHttpClient reads:
 // {"code":1,"msg":..,"data":..} when it accepts a request, {"code":<other>,"msg":..} when it refuses.
-// Requests carry form fields or a JSON body.
+// Requests carry form fields or a JSON body; the signed-in user's token comes in the "token" header.
 // Its state (users, codes, tokens, ...) lives in memory and changes with the requests; the content
 // it starts with is data.json beside it.
 package com.ixvera.stubserver;
@@ -23,7 +23,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -67,6 +69,23 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    /**
+     * Another data file beside data.json (each part of the server keeps its own content).
+     */
+    JsonObject load(String name) {
+        return JsonParser.parseReader(new InputStreamReader(
+                StubServer.class.getResourceAsStream("/stubserver/" + name), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /**
+     * One page of a list: "page" (from 1) and "page_size" (default 10) of the request.
+     */
+    static <T> List<T> page(List<T> all, Request request) {
+        int size = request.number("page_size", 10);
+        int from = Math.max(0, (request.number("page", 1) - 1) * size);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /**
@@ -150,12 +169,14 @@ public class StubServer {
     }
 
     /**
-     * The fields of a request: form fields or a JSON body.
+     * The fields of a request: form fields or a JSON body, and the token header.
      */
     static class Request {
         final Map<String, String> params = new HashMap<>();
+        final String token;
 
         Request(HttpExchange exchange) throws IOException {
+            token = exchange.getRequestHeaders().getFirst("token");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/json")) {
@@ -172,6 +193,17 @@ public class StubServer {
 
         String param(String name) {
             return params.getOrDefault(name, "").trim();
+        }
+
+        /**
+         * The field as a whole number, or the default when it is missing or not a number.
+         */
+        int number(String name, int otherwise) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                return otherwise;
+            }
         }
 
         /**
