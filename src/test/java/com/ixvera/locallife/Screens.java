@@ -37,7 +37,7 @@ public final class Screens {
      * A phone number that no test has used yet.
      */
     public static String newPhone() {
-        return String.format("138%08d", ++lastPhone);
+        return String.format("137%08d", ++lastPhone);
     }
 
     public static void type(Activity screen, int id, String text) {
