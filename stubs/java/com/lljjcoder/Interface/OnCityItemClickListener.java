@@ -1,0 +1,11 @@
+// Stand-in for citypicker 4.x (com.lljjcoder.Interface.OnCityItemClickListener): the chosen region.
+package com.lljjcoder.Interface;
+
+import com.lljjcoder.bean.CityBean;
+import com.lljjcoder.bean.DistrictBean;
+import com.lljjcoder.bean.ProvinceBean;
+
+public abstract class OnCityItemClickListener {
+    public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
+    }
+}
