@@ -2,10 +2,12 @@
 // is not rebuilt here). getPlatformInfo signs in without WeChat: the account is derived from this
 // device's ANDROID_ID, so one device always is the same WeChat user and another device another one.
 // A device without an ANDROID_ID gets onError. Answers come on the main thread, as the SDK's do.
+// Shares go through ShareAction (Android's ACTION_SEND), so no activity result comes back here.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -46,5 +48,11 @@ public class UMShareAPI {
             data.put("iconurl", "");
             listener.onComplete(platform, ACTION_GET_PROFILE, data);
         });
+    }
+
+    /**
+     * The stand-in's shares and sign-ins start no activity for a result, so there is nothing to read.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixvera.locallife.util.PreferenceProvider;
+import com.ixvera.locallife.util.UIUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
 public class MyApplication extends Application {
@@ -18,6 +19,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mPreferenceProvider = new PreferenceProvider(this);
+        UIUtils.init(this);
     }
 
     /**

@@ -42,4 +42,15 @@ public class StatusBarUtils {
         decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
+
+    /**
+     * 渐变色标题栏：窗口延伸到状态栏下，由 view（状态栏高度）显示标题栏的背景
+     */
+    public static void setGradientColor(Activity activity, View view) {
+        setTransparentForWindow(activity);
+        if (view.getLayoutParams() != null) {
+            view.getLayoutParams().height = getStatusBarHeight(activity);
+            view.requestLayout();
+        }
+    }
 }

@@ -6,6 +6,8 @@ public class LocalMedia {
 
     private String path;
     private String androidQToPath;
+    private String mimeType;
+    private long duration;
 
     public String getPath() {
         return path;
@@ -15,7 +17,33 @@ public class LocalMedia {
         this.path = path;
     }
 
+    /**
+     * The copy of a picked content:// item in the app's own files (readable as a File).
+     */
     public String getAndroidQToPath() {
         return androidQToPath;
+    }
+
+    public void setAndroidQToPath(String androidQToPath) {
+        this.androidQToPath = androidQToPath;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    /**
+     * A video's length in milliseconds (0 for pictures).
+     */
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 }
