@@ -239,6 +239,7 @@ public class BayGiftActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String info, String msg) {
                         Log.e("devtag_payOrder",info);
+                        StyledDialogUtils.getInstance().dismissLoading();
                         // On success this opens the result screen with type 8 and empty "moeny",
                         // "payType" and "id" extras, then finishes so Back does not return to this
                         // order.

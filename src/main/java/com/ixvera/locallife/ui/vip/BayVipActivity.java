@@ -54,6 +54,8 @@ public class BayVipActivity extends BaseActivity {
     TextView rightTitle;
     @BindView(R.id.iv_right)
     ImageView ivRight;
+    @BindView(R.id.tv_right_text)
+    TextView tvRightText;
     @BindView(R.id.ll_top)
     LinearLayout llTop;
     @BindView(R.id.iv_bg)

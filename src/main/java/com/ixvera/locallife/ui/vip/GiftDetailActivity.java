@@ -112,6 +112,7 @@ public class GiftDetailActivity extends BaseActivity {
                         Log.e("zhefu_getGiftDetail", data);
                         try {
                             StyledDialogUtils.getInstance().dismissLoading();
+                            GiftDetailActivity.this.id = id;
                             detailBean = JSONUtils.jsonString2Bean(data, GiftDetailBean.class);
                             Glide.with((Activity) mContext).load(detailBean.getThumb()).into(ivTop);
                             Glide.with((Activity) mContext).load(detailBean.getDetail()).into(ivDetail);
