@@ -72,6 +72,17 @@ public class Accounts {
     }
 
     /**
+     * Every user, and the user of a phone number (null when none).
+     */
+    java.util.Collection<User> users() {
+        return byMobile.values();
+    }
+
+    User byMobile(String mobile) {
+        return byMobile.get(mobile);
+    }
+
+    /**
      * The signed-in user that sent this request, or null.
      */
     User user(Request request) {
@@ -171,6 +182,7 @@ public class Accounts {
         user.user_nickname = nickname;
         user.head_img = headImg;
         user.invite_code = Integer.toString(user.id, 36).toUpperCase();
+        user.create_time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now()));
         return user;
     }
 
@@ -236,6 +248,7 @@ public class Accounts {
         String address = "";
         String invite_code;
         int inviter_id;
+        String create_time;
         transient String openid;
         transient String unionid;
         String token;

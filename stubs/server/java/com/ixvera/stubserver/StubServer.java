@@ -38,7 +38,12 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Profile profile;
     final JsonObject data;
+    /**
+     * Uploaded files by their path under /uploads/ (served back as they came).
+     */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     /**
      * Starts the server once per JVM, before any endpoint of NetUrlUtils is read.
@@ -58,7 +63,9 @@ public class StubServer {
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
         on("ABOUT_US", this::page);
+        profile = new Profile(this);
         http.createContext("/api/v1/", this::handle);
+        http.createContext("/uploads/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "stub-server");
             thread.setDaemon(true);
@@ -69,6 +76,20 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Profile profile() {
+        return profile;
+    }
+
+    private synchronized void upload(HttpExchange exchange) throws IOException {
+        byte[] body = uploads.get(exchange.getRequestURI().getPath().substring(1));
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
     }
 
     /**
@@ -169,17 +190,22 @@ public class StubServer {
     }
 
     /**
-     * The fields of a request: form fields or a JSON body, and the token header.
+     * The fields of a request: form fields, a JSON body or multipart parts, and the token header.
      */
     static class Request {
         final Map<String, String> params = new HashMap<>();
+        final Map<String, List<byte[]>> files = new HashMap<>();
         final String token;
 
         Request(HttpExchange exchange) throws IOException {
             token = exchange.getRequestHeaders().getFirst("token");
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String body = new String(bytes, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/json")) {
+            if (type != null && type.startsWith("multipart/form-data")) {
+                multipart(new String(bytes, StandardCharsets.ISO_8859_1),
+                        "--" + type.substring(type.indexOf("boundary=") + 9));
+            } else if (type != null && type.startsWith("application/json")) {
                 JsonParser.parseString(body).getAsJsonObject().entrySet()
                         .forEach(e -> params.put(e.getKey(), e.getValue().getAsString()));
             } else if (!body.isEmpty()) {
@@ -187,6 +213,29 @@ public class StubServer {
                     String[] kv = pair.split("=", 2);
                     params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                             kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+        }
+
+        /**
+         * Multipart parts (read byte for byte as ISO-8859-1): files by field name, other fields as params.
+         */
+        private void multipart(String body, String boundary) {
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String head = part.substring(0, split);
+                String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) {
+                    continue;
+                }
+                if (head.contains("filename=")) {
+                    files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(content.getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
             }
         }
