@@ -467,10 +467,8 @@ public class PersonInfoActivity extends BaseActivity {
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
         int type = event.type;
-        switch (type) {
-            // This event is accepted but needs no action here.
-            case Const.Back_User_Center:
-                break;
+        // This event is accepted but needs no action here.
+        if (type == Const.Back_User_Center) {
         }
     }
 
