@@ -1,9 +1,8 @@
 package com.ixvera.locallife.ui.person;
 
-import android.content.ContentValues;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,8 +26,10 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.king.zxing.util.CodeUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class InviteFriendActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading();
                         ((TextView) findViewById(R.id.tv_invite_code)).setText("邀请码：" + JSONUtils.getNoteJson(result, "invite_code"));
                         shareUrl = JSONUtils.getNoteJson(result, "share_url");
-                        qrCode = CodeUtils.createImage(shareUrl, 400, 400, null);
+                        qrCode = CodeUtils.createQRCode(shareUrl, 400, null);
                         ivQrCode.setImageBitmap(qrCode);
                     }
                 });
@@ -143,12 +144,10 @@ public class InviteFriendActivity extends BaseActivity {
         if (qrCode == null) {
             return;
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "invite_" + System.currentTimeMillis() + ".png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "invite_" + System.currentTimeMillis() + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
             qrCode.compress(Bitmap.CompressFormat.PNG, 100, out);
+            MediaScannerConnection.scanFile(mContext, new String[]{file.getPath()}, new String[]{"image/png"}, null);
             toast("已保存到相册");
         } catch (IOException | RuntimeException e) {
             toast("保存失败");

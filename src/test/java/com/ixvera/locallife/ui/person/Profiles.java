@@ -35,7 +35,7 @@ public final class Profiles {
      * The signed-in user's invite code, as the invite screen shows it.
      */
     public static String inviteCode() throws Exception {
-        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        InviteFriendActivity screen = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
         answer();
         return ((android.widget.TextView) screen.findViewById(R.id.tv_invite_code)).getText().toString().replace("邀请码：", "");
     }
