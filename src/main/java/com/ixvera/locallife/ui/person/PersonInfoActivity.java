@@ -331,7 +331,8 @@ public class PersonInfoActivity extends BaseActivity {
                 selectBirthday();
                 break;
             case R.id.llyt_permess_area:
-                mCityPicker.showCityPicker();
+                // The picker is built 500 ms after initData; a tap before then does nothing.
+                if (mCityPicker != null) mCityPicker.showCityPicker();
                 break;
             case R.id.llyt_identify:
                 // Status 2 means already approved, so the row does nothing. Any other state, or no

@@ -8,6 +8,7 @@ import static com.ixvera.locallife.ui.person.Profiles.server;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
 import static com.ixvera.locallife.ui.person.Profiles.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -65,6 +66,41 @@ public class EarningsDetailTest {
         assertEquals("2.50", text(screen, R.id.tv_order_reward));
         assertEquals("1", text(screen, R.id.tv_exclusive_fans));
         assertEquals("1", text(screen, R.id.tv_ordinary_fans));
+    }
+
+    @Test
+    public void monthPagesChangeTheLabelAndADayReloads() throws Exception {
+        signedIn("");
+        DetailedMoreActivity screen = Robolectric.buildActivity(DetailedMoreActivity.class).setup().get();
+        answer();
+        String today = text(screen, R.id.tv_date_daily);
+        screen.findViewById(R.id.tv_select_date).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.time.LocalDate next = java.time.LocalDate.now().plusMonths(1);
+        dialog.findViewById(R.id.tv_next_yue).performClick();
+        assertEquals(next.getYear() + "年" + next.getMonthValue() + "月",
+                ((TextView) dialog.findViewById(R.id.tv_month_result)).getText().toString());
+        assertEquals(today, text(screen, R.id.tv_date_daily));
+
+        android.view.ViewGroup calendar = dialog.findViewById(R.id.month_calendar);
+        dayCell(calendar, "1").performClick();
+        answer();
+        assertEquals(String.format("%02d月01日  日报", next.getMonthValue()), text(screen, R.id.tv_date_daily));
+        assertEquals("0.00", text(screen, R.id.tv_cumulative_receipt));
+        assertTrue(!dialog.isShowing());
+    }
+
+    private static View dayCell(android.view.ViewGroup group, String day) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().equals(day) && child.hasOnClickListeners()) {
+                return child;
+            }
+            if (child instanceof android.view.ViewGroup && dayCell((android.view.ViewGroup) child, day) != null) {
+                return dayCell((android.view.ViewGroup) child, day);
+            }
+        }
+        return null;
     }
 
     static String text(android.app.Activity screen, int id) {
