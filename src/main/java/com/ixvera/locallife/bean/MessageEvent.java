@@ -1,13 +1,19 @@
 package com.ixvera.locallife.bean;
 
 /**
- * EventBus 事件，type 取 Const 中的值
+ * EventBus 事件，type 取 Const 中的值；label 为附带的文字（如选中的城市）
  */
 public class MessageEvent {
 
     public int type;
+    public String label;
 
     public MessageEvent(int type) {
         this.type = type;
+    }
+
+    public MessageEvent(int type, String label) {
+        this.type = type;
+        this.label = label;
     }
 }
