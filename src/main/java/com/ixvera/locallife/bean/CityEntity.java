@@ -7,6 +7,10 @@ public class CityEntity {
 
     private String name;
 
+    public CityEntity(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

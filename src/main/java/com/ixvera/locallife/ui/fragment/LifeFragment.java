@@ -189,6 +189,7 @@ public class LifeFragment extends LazyBaseFragments {
                     ((InputMethodManager) edtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
+                    pageIndex = 1;
                     getDataNew();
                     return true;
                 }
