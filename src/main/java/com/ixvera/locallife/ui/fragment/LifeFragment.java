@@ -187,7 +187,7 @@ public class LifeFragment extends LazyBaseFragments {
                 // first and true is returned to consume the action; other actions fall through.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ((InputMethodManager) edtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                            .hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+                            .hideSoftInputFromWindow(edtSearch.getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
                     pageIndex = 1;
                     getDataNew();
