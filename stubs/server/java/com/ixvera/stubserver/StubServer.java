@@ -39,6 +39,7 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
     private final Vip vip;
+    private final Life life;
     private final Profile profile;
     final JsonObject data;
     /**
@@ -64,6 +65,7 @@ public class StubServer {
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
         vip = new Vip(this);
+        life = new Life(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
         http.createContext("/api/v1/", this::handle);
@@ -82,6 +84,10 @@ public class StubServer {
 
     Vip vip() {
         return vip;
+    }
+
+    public Life life() {
+        return life;
     }
 
     public Profile profile() {
