@@ -10,4 +10,11 @@ public class JPushInterface {
     public static void setAlias(Context context, int sequence, String alias) {
         context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putString("alias", alias).apply();
     }
+
+    /**
+     * Push goes on again (nothing is delivered here either way).
+     */
+    public static void resumePush(Context context) {
+        context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putBoolean("stopped", false).apply();
+    }
 }

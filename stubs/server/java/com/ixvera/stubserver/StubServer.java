@@ -39,6 +39,7 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
     private final Profile profile;
+    private final Home home;
     final JsonObject data;
     /**
      * Uploaded files by their path under /uploads/ (served back as they came).
@@ -64,6 +65,7 @@ public class StubServer {
         accounts = new Accounts(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
+        home = new Home(this);
         http.createContext("/api/v1/", this::handle);
         http.createContext("/uploads/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -80,6 +82,10 @@ public class StubServer {
 
     public Profile profile() {
         return profile;
+    }
+
+    public Home home() {
+        return home;
     }
 
     private synchronized void upload(HttpExchange exchange) throws IOException {
@@ -116,6 +122,19 @@ public class StubServer {
         try {
             String url = (String) NetUrlUtils.class.getField(field).get(null);
             endpoints.put(url.substring(url.lastIndexOf('/') + 1), endpoint);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(field, e);
+        }
+    }
+
+    /**
+     * What serves the endpoint of this NetUrlUtils field so far (null when nothing), for a part that
+     * shares an endpoint id with another.
+     */
+    Endpoint endpoint(String field) {
+        try {
+            String url = (String) NetUrlUtils.class.getField(field).get(null);
+            return endpoints.get(url.substring(url.lastIndexOf('/') + 1));
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(field, e);
         }

@@ -15,6 +15,10 @@ public class UIUtils {
         context = application.getApplicationContext();
     }
 
+    public static Context getContext() {
+        return context;
+    }
+
     public static int getColor(int colorRes) {
         return ContextCompat.getColor(context, colorRes);
     }
