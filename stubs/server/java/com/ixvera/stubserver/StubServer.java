@@ -38,6 +38,7 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Life life;
     private final Profile profile;
     private final Home home;
     final JsonObject data;
@@ -63,6 +64,7 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
+        life = new Life(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
         home = new Home(this);
@@ -78,6 +80,10 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Life life() {
+        return life;
     }
 
     public Profile profile() {
