@@ -1,7 +1,10 @@
 package com.ixvera.locallife;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -40,10 +43,12 @@ import com.ixvera.locallife.bean.SystemMsgBean;
 import com.ixvera.locallife.http.BaseCallBack;
 import com.ixvera.locallife.http.BaseOkHttpClient;
 import com.ixvera.locallife.popu.AdverticePop;
+import com.ixvera.locallife.popu.FirstInstallPop;
+import com.ixvera.locallife.popu.FirstInstallUnAgreePop;
 import com.ixvera.locallife.popu.GuessSearchPop;
 import com.ixvera.locallife.popu.HomeMsgPop;
+import com.ixvera.locallife.popu.RequestPermissionPop;
 import com.ixvera.locallife.ui.adapter.MainViewPagerAdapter;
-import com.ixvera.locallife.ui.fragment.ForumFragment;
 import com.ixvera.locallife.ui.fragment.ForumFragmnetKotlin;
 import com.ixvera.locallife.ui.fragment.HomeFragment;
 import com.ixvera.locallife.ui.fragment.LifeFragment;
@@ -84,7 +89,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 
     private FragmentManager mFragmentManager;
     private MemberFragment memberFragment;
-    private ForumFragment forumFragment;
+    private ForumFragmnetKotlin forumFragment;
     private MyFragment myFragment;
     private LifeFragment lifeFragment;
     private HomeFragment homeFragment;
@@ -115,7 +120,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         getForumType("1");
         getForumType("2");
         updateVersion();
-        init_Location();
+        getWindow().getDecorView().post(this::firstInstall);
 
         mFragmentManager = getSupportFragmentManager();
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
@@ -126,11 +131,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         homeFragment = new HomeFragment();
         memberFragment = new MemberFragment();
         lifeFragment = new LifeFragment();
-        forumFragment = new ForumFragment();
+        forumFragment = new ForumFragmnetKotlin();
         myFragment = new MyFragment();
 
         fragmentLists.add(homeFragment);
-        fragmentLists.add(new ForumFragmnetKotlin());
+        fragmentLists.add(forumFragment);
         fragmentLists.add(memberFragment);
         fragmentLists.add(lifeFragment);
         fragmentLists.add(myFragment);
@@ -294,7 +299,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                             public void onSearchPDD() {
                                 Intent intent = new Intent(mContext, HomeSearchNewActivity.class);
                                 intent.putExtra("keyword", bean.getName());
-                                intent.putExtra("position", 3);
+                                intent.putExtra("position", 1);
                                 startActivity(intent);
                             }
 
@@ -335,7 +340,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                             public void onSearchPDD() {
                                 Intent intent = new Intent(mContext, HomeSearchNewActivity.class);
                                 intent.putExtra("keyword", strGoods);
-                                intent.putExtra("position", 3);
+                                intent.putExtra("position", 1);
                                 startActivity(intent);
                             }
 
@@ -384,6 +389,66 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
             public void onConnected() {
             }
         });
+    }
+
+    /**
+     * 第一次启动先征得用户同意（记住同意），再在需要时说明并申请定位权限，然后定位
+     */
+    private void firstInstall() {
+        SharedPreferences preferences = getSharedPreferences("first_install", MODE_PRIVATE);
+        if (preferences.getBoolean("agreed", false)) {
+            requestLocation();
+            return;
+        }
+        FirstInstallPop firstInstallPop = new FirstInstallPop(mContext);
+        firstInstallPop.setOnClickListener(new FirstInstallPop.onClickListener() {
+            @Override
+            public void onAgree() {
+                preferences.edit().putBoolean("agreed", true).apply();
+                requestLocation();
+            }
+
+            @Override
+            public void onUnAgree() {
+                FirstInstallUnAgreePop unAgreePop = new FirstInstallUnAgreePop(mContext);
+                unAgreePop.setOnClickListener(new FirstInstallUnAgreePop.onClickListener() {
+                    @Override
+                    public void onAgree() {
+                        preferences.edit().putBoolean("agreed", true).apply();
+                        requestLocation();
+                    }
+
+                    @Override
+                    public void onUnAgree() {
+                        AppManager.getInstance().popAllActivityExceptOne(MainActivity.class);
+                        finish();
+                    }
+                });
+                unAgreePop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            }
+        });
+        firstInstallPop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    private void requestLocation() {
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            init_Location();
+            return;
+        }
+        RequestPermissionPop permissionPop = new RequestPermissionPop(mContext);
+        permissionPop.setOnClickListener(() -> requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION));
+        permissionPop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    private static final int REQUEST_LOCATION = 1;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION) {
+            init_Location();
+        }
     }
 
     private void init_Location() {

@@ -38,6 +38,7 @@ public class Home {
         }
         version = content.getAsJsonObject("version");
         advert = content.getAsJsonObject("advert");
+        content.getAsJsonObject("pages").entrySet().forEach(page -> server.data.getAsJsonObject("pages").add(page.getKey(), page.getValue()));
         server.on("GET_FORUM_SMALL_TYPE", r -> new Answer("", content.getAsJsonObject("forum_types").get(r.need("pid", "缺少分类"))));
         server.on("APP_VERSION_UPDATE", r -> new Answer("", version));
         server.on("GET_ADVERTICE_GOODS", this::advert);

@@ -366,11 +366,13 @@ public class HomeFragment extends LazyBaseFragments {
         vpList.setOffscreenPageLimit(fragments.size());
 
         // The first load is page 1 of the four types, in tab order: "recommend", "taobao", "jd",
-        // "pin".
-        fragmentFirst.getRecommendData("recommend", mPage, true, false);
-        fragmentSecond.getRecommendData("taobao", mPage, true, false);
-        fragmentThird.getRecommendData("jd", mPage, true, false);
-        fragmentFour.getRecommendData("pin", mPage, true, false);
+        // "pin". It is sent once the pager has laid out its pages, so each page's list exists.
+        vpList.post(() -> {
+            fragmentFirst.getRecommendData("recommend", mPage, true, false);
+            fragmentSecond.getRecommendData("taobao", mPage, true, false);
+            fragmentThird.getRecommendData("jd", mPage, true, false);
+            fragmentFour.getRecommendData("pin", mPage, true, false);
+        });
 
     }
 

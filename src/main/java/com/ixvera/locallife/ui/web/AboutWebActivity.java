@@ -34,7 +34,8 @@ public class AboutWebActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         initTitle(title);
         webView = findViewById(R.id.web_view);
-        if (!StringUtils.isEmpty(url)) {
+        // "MT" (美团) has no link of its own: its page is loaded by title like the agreements
+        if (!StringUtils.isEmpty(url) && !"MT".equals(url)) {
             webView.loadUrl(url);
             return;
         }
