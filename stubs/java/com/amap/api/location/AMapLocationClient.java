@@ -23,6 +23,7 @@ public class AMapLocationClient {
 
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Geocoder geocoder;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private final LocationListener updates = new LocationListener() {
@@ -46,6 +47,7 @@ public class AMapLocationClient {
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
+        geocoder = new Geocoder(this.context, Locale.CHINA);
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -87,7 +89,7 @@ public class AMapLocationClient {
         new Thread(() -> {
             AMapLocation result = new AMapLocation(location);
             try {
-                List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
                     result.setProvince(found.get(0).getAdminArea());
                     result.setCity(found.get(0).getLocality());
