@@ -72,6 +72,13 @@ public class Accounts {
     }
 
     /**
+     * The user with this phone number, or null.
+     */
+    User find(String mobile) {
+        return byMobile.get(mobile);
+    }
+
+    /**
      * The signed-in user that sent this request, or null.
      */
     User user(Request request) {

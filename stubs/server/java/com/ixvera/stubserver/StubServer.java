@@ -38,7 +38,9 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Forum forum;
     final JsonObject data;
+    final HttpServer http;
 
     /**
      * Starts the server once per JVM, before any endpoint of NetUrlUtils is read.
@@ -51,13 +53,14 @@ public class StubServer {
     }
 
     private StubServer() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         System.setProperty("locallife.http", "http://" + InetAddress.getLoopbackAddress().getHostAddress()
                 + ":" + http.getAddress().getPort() + "/");
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
         on("ABOUT_US", this::page);
+        forum = new Forum(this);
         http.createContext("/api/v1/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "stub-server");
@@ -69,6 +72,10 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Forum forum() {
+        return forum;
     }
 
     /**
@@ -174,12 +181,21 @@ public class StubServer {
     static class Request {
         final Map<String, String> params = new HashMap<>();
         final String token;
+        final String type;
+        final byte[] bytes;
 
         Request(HttpExchange exchange) throws IOException {
             token = exchange.getRequestHeaders().getFirst("token");
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/json")) {
+            bytes = exchange.getRequestBody().readAllBytes();
+            String body = new String(bytes, StandardCharsets.UTF_8);
+            type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                Forum.parts(this).forEach(part -> {
+                    if (part.file() == null) {
+                        params.put(part.name(), new String(part.bytes(), StandardCharsets.UTF_8));
+                    }
+                });
+            } else if (type != null && type.startsWith("application/json")) {
                 JsonParser.parseString(body).getAsJsonObject().entrySet()
                         .forEach(e -> params.put(e.getKey(), e.getValue().getAsString()));
             } else if (!body.isEmpty()) {
