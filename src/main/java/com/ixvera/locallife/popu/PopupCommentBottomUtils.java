@@ -78,7 +78,7 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
         this.context = activity;
         this.callBack = mCallBack;
         this.videoId = mVideoId;
-
+        this.isForum = false;
         this.commentNum = commentNum;
         // When isFirst is true, no request is made and the comments already held in the lists are
         // shown again. Otherwise paging restarts at 1 and the first page is fetched with a loading
@@ -335,15 +335,24 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
     }
 
     private void initRefreshLayout() {
+        // The open kind of sheet (forum or video) decides which list is loaded.
         smartRefreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             mPage = 1;
-            getData(false, true);
+            if (isForum) {
+                getCommentData(false, true);
+            } else {
+                getData(false, true);
+            }
         });
         smartRefreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             // Load-more keeps mPage as it is, because it already points one past the last page
             // loaded. Pull-to-refresh above resets it to 1, which makes the response replace the
             // list instead of appending to it.
-            getData(false, true);
+            if (isForum) {
+                getCommentData(false, true);
+            } else {
+                getData(false, true);
+            }
         });
 
     }
@@ -375,7 +384,7 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
     }
 
     private void setDataChange() {
-        if (mList.size() > 0) {
+        if ((isForum ? mListNew : mList).size() > 0) {
             mLlytNoData.setVisibility(View.GONE);
         } else {
             mLlytNoData.setVisibility(View.VISIBLE);
@@ -728,6 +737,9 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
                 adapterNew.notifyItemInserted(0);
                 adapterNew.notifyItemRangeChanged(0, mListNew.size());
                 recyclerPing.scrollToPosition(0);
+                commentNum++;
+                tvTitle.setText(getValueNum(commentNum) + "条评论");
+                callBack.addComment();
             }
 
             @Override

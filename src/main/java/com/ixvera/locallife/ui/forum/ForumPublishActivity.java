@@ -103,6 +103,7 @@ public class ForumPublishActivity extends BaseActivity {
     private String mPhotos = "";
     private List<LocalMedia> mSelectList = new ArrayList<>(); //视频和图片
     private String videoImageUrl = "";//视频封面
+    private Thread coverThread;//保存视频封面
     private Long videoTime = 0l;//视频时长
 
     private String videoUrl = "";//视频url
@@ -192,14 +193,15 @@ public class ForumPublishActivity extends BaseActivity {
                 mSelectList = PictureSelector.obtainMultipleResult(data);
                 if (currentType == 2) {
                     //需要将缩略图保存到本地 再传给后台
-                    new Thread() {
+                    coverThread = new Thread() {
                         @Override
                         public void run() {
                             // Index 0 is the only video; video mode caps selection at 1.
                             Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(MyApplication.selectPhotoShow(mContext, mSelectList.get(0)), MINI_KIND);
                             videoImageUrl = FileUtil.saveBitmap(ForumPublishActivity.this, "LocalLife", videoThumbnail);
                         }
-                    }.start();
+                    };
+                    coverThread.start();
                     // Kept as returned and divided by 1000 when sent, e.g. 15300 becomes 15.
                     videoTime = mSelectList.get(0).getDuration();
                 }
@@ -308,13 +310,14 @@ public class ForumPublishActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5); // 设置最大并发请求数
         conf.setMaxErrorRetry(3); // 设置失败请求重试次数
         OSS oss = new OSSClient(getApplicationContext(), endPoint, credentialProvider, conf);
-        // The cover upload and the video upload run independently. videoImageUrl is replaced by
-        // the returned id only when the cover callback fires, so the value published is whatever
-        // it holds when the video upload completes.
-        upLoadImage();
-        // Only the first item is uploaded; video mode allows one selection. 10l * 100 = 1000 goes
-        // to a parameter the method does not use.
-        uploadVideo(oss, bucket, MyApplication.selectPhotoShow(mContext, mSelectList.get(0)), 10l * 100);
+        // The cover is saved by the thread started in onActivityResult, and its uploaded id goes out
+        // as thumb: the video is uploaded once that id is back (upLoadImage).
+        try {
+            coverThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        runOnUiThread(() -> upLoadImage(oss, bucket));
     }
 
     /**
@@ -394,9 +397,9 @@ public class ForumPublishActivity extends BaseActivity {
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, final long totalSize) {
-                // Called repeatedly during the upload; it only re-shows the loading dialog and
-                // ignores the sizes.
-                StyledDialogUtils.getInstance().loading(mContext);
+                // Called repeatedly during the upload, on an OSS thread; it only re-shows the
+                // loading dialog and ignores the sizes.
+                runOnUiThread(() -> StyledDialogUtils.getInstance().loading(mContext));
             }
         });
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -404,14 +407,16 @@ public class ForumPublishActivity extends BaseActivity {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.i("videoSuccess", result.toString());
                 videoUrl = url;
-                upLoadStringData();
+                runOnUiThread(() -> upLoadStringData());
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
-                toast("云视频上传失败");
-                StyledDialogUtils.getInstance().dismissLoading();
+                runOnUiThread(() -> {
+                    toast("云视频上传失败");
+                    StyledDialogUtils.getInstance().dismissLoading();
+                });
             }
         });
     }
@@ -474,7 +479,7 @@ public class ForumPublishActivity extends BaseActivity {
         return cursor.getString(column_index);
     }
 
-    private void upLoadImage() {
+    private void upLoadImage(OSS oss, String bucket) {
         StyledDialogUtils.getInstance().loading(this);
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder().url(NetUrlUtils.UPLOAD_PHOTO);
         String mImageUrl = "";
@@ -491,15 +496,20 @@ public class ForumPublishActivity extends BaseActivity {
                 // One file is uploaded, so only the first returned id is used; it replaces the
                 // local path held in videoImageUrl.
                 videoImageUrl = imgList.get(0).getId();
+                // Only the first item is uploaded; video mode allows one selection. 10l * 100 = 1000
+                // goes to a parameter the method does not use.
+                uploadVideo(oss, bucket, MyApplication.selectPhotoShow(mContext, mSelectList.get(0)), 10l * 100);
             }
 
             @Override
             public void onError(int code, String msg) {
+                StyledDialogUtils.getInstance().dismissLoading();
                 toast(msg);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
+                StyledDialogUtils.getInstance().dismissLoading();
             }
         });
     }
@@ -530,7 +540,7 @@ public class ForumPublishActivity extends BaseActivity {
         if (currentType == 1) {
             builder.addParam("banner", photoUrl);
         } else {
-            // thumb holds the uploaded cover id only if that upload has already returned.
+            // thumb holds the uploaded cover id: the video is uploaded after that upload returned.
             builder.addParam("thumb", videoImageUrl)//封面图片url
                     .addParam("time", (int) (videoTime / 1000))//时长
                     .addParam("video_url", videoUrl);//视频url
