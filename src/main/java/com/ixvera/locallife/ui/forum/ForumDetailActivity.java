@@ -143,7 +143,7 @@ public class ForumDetailActivity extends BaseActivity {
     }
 
     private void comments() {
-        if (item == null) {
+        if (item == null || !LoginCheckUtils.checkLoginShowDialog(mContext)) {
             return;
         }
         boolean isFirst = id.equals(PopupCommentBottomUtils.getInstance().getVideoId());
