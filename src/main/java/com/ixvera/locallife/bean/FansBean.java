@@ -5,6 +5,7 @@ package com.ixvera.locallife.bean;
  */
 public class FansBean {
 
+    private String id;
     private String avatar;
     private String nickname;
     private String mobile;
@@ -14,6 +15,10 @@ public class FansBean {
      * 1 已关注，2 未关注，3 互相关注
      */
     private String type;
+
+    public String getId() {
+        return id;
+    }
 
     public String getAvatar() {
         return avatar;

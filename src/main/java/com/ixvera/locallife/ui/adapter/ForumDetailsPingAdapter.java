@@ -72,7 +72,7 @@ public class ForumDetailsPingAdapter extends BaseQuickAdapter<ForumDetailComment
         }
         llytMid.setVisibility(View.VISIBLE);
         commentExpand.setVisibility(View.VISIBLE);
-        commentExpand.setExpanded(expanded.contains(item), false);
+        commentExpand.setExpanded(expanded.contains(item));
         tvShowAll.setText((expanded.contains(item) ? "折叠余下" : "展开余下") + (replys.size() - 1) + "条评论");
         llytMid.setOnClickListener(v -> {
             if (!expanded.remove(item)) {
