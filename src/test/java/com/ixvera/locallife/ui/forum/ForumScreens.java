@@ -1,0 +1,72 @@
+package com.ixvera.locallife.ui.forum;
+
+import static android.os.Looper.getMainLooper;
+import static com.ixvera.locallife.Screens.answer;
+import static com.ixvera.locallife.Screens.click;
+import static com.ixvera.locallife.Screens.type;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.ixvera.locallife.MyApplication;
+import com.ixvera.locallife.R;
+import com.ixvera.locallife.ui.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The forum tests' steps: signing in, waiting for the answers, the sheets that are open.
+ */
+final class ForumScreens {
+
+    /**
+     * Signs the user in through the login screen and returns the user's id.
+     */
+    static String signIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_login_phone, phone);
+        type(login, R.id.edt_login_pwd, "123456");
+        click(login, R.id.ll_agree);
+        click(login, R.id.btn_login);
+        answer();
+        assertTrue(login.isFinishing());
+        return MyApplication.mPreferenceProvider.getUId();
+    }
+
+    /**
+     * Waits until no loading dialog is showing (chained requests included).
+     */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("the server did not answer");
+    }
+
+    /**
+     * The last dialog shown that is not a loading dialog.
+     */
+    static Dialog sheet() {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!(d instanceof ProgressDialog)) {
+                last = d;
+            }
+        }
+        return last;
+    }
+
+    static void tap(View view) throws InterruptedException {
+        view.performClick();
+        settle();
+    }
+}
