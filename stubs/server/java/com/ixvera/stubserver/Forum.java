@@ -1,6 +1,6 @@
-// Stand-in for the app's server, forum part: post types, posts with pictures or a video, likes,
-// reports, follows, comments with replies, video comments, picture uploads (multipart) and the
-// cloud storage that videos go to (an OSS-like bucket served here: path-style PUT /bucket/key).
+// Stand-in for the app's server, forum part: post types, posts with pictures (uploaded through
+// UPLOAD_PHOTO, see Profile) or a video, likes, reports, follows, comments with replies, video
+// comments and the cloud storage that videos go to (an OSS-like bucket: path-style PUT /bucket/key).
 // State is in memory; the content it starts with is forum.json beside it.
 package com.ixvera.stubserver;
 
@@ -24,8 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class Forum {
 
@@ -39,7 +37,6 @@ public class Forum {
     private final List<Comment> comments = new ArrayList<>();
     private final List<Comment> videoComments = new ArrayList<>();
     private final Set<String> follows = new HashSet<>();
-    private final Map<String, String> photos = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Set<String> storageKeys = new HashSet<>();
     private final List<String> reports = new ArrayList<>();
@@ -69,7 +66,6 @@ public class Forum {
                 seeded(e.getAsJsonArray().get(0).getAsString()).id + ">" + seeded(e.getAsJsonArray().get(1).getAsString()).id));
         comments.forEach(c -> post(c.on).comments_count++);
         server.on("GET_HOT_LIST_FORUM", this::types);
-        server.on("UPLOAD_PHOTO", this::uploadPhoto);
         server.on("USER_GET_OOS", this::storageKeys);
         server.on("FORUM_TIP_PUBLISH", this::publish);
         server.on("FORUM_Detail", this::detail);
@@ -122,7 +118,7 @@ public class Forum {
     }
 
     private User seeded(String mobile) {
-        return know(server.accounts().find(mobile));
+        return know(server.accounts().byMobile(mobile));
     }
 
     private Comment comment(JsonObject o, String on) {
@@ -160,68 +156,12 @@ public class Forum {
 
     // ---- uploads
 
-    record Part(String name, String file, byte[] bytes) {
-    }
-
     /**
-     * The parts of a multipart/form-data request.
+     * The path of a picture that UPLOAD_PHOTO (Profile) took, by the id it answered; null when none.
      */
-    static List<Part> parts(Request request) {
-        List<Part> parts = new ArrayList<>();
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(request.type);
-        if (!b.find()) {
-            return parts;
-        }
-        byte[] body = request.bytes;
-        byte[] boundary = ("--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
-        int at = indexOf(body, boundary, 0);
-        while (at >= 0) {
-            int head = at + boundary.length + 2;
-            int data = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), head);
-            int next = indexOf(body, boundary, head);
-            if (data < 0 || next < 0) {
-                break;
-            }
-            String headers = new String(body, head, data - head, StandardCharsets.UTF_8);
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            byte[] bytes = java.util.Arrays.copyOfRange(body, data + 4, next - 2);
-            parts.add(new Part(name.find() ? name.group(1) : "", file.find() ? file.group(1) : null, bytes));
-            at = next;
-        }
-        return parts;
-    }
-
-    private static int indexOf(byte[] in, byte[] what, int from) {
-        outer:
-        for (int i = from; i <= in.length - what.length; i++) {
-            for (int j = 0; j < what.length; j++) {
-                if (in[i + j] != what[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
-    }
-
-    private Answer uploadPhoto(Request request) throws Refusal {
-        server.accounts().need(request);
-        List<Map<String, String>> list = new ArrayList<>();
-        for (Part part : request.type == null || !request.type.startsWith("multipart/") ? List.<Part>of() : parts(request)) {
-            if (part.file() == null || part.bytes().length == 0) {
-                continue;
-            }
-            String id = String.valueOf(++lastId);
-            String path = "uploads/" + id + "_" + part.file();
-            objects.put(path, part.bytes());
-            photos.put(id, path);
-            list.add(Map.of("id", id, "path", path));
-        }
-        if (list.isEmpty()) {
-            throw new Refusal("请选择图片");
-        }
-        return new Answer("上传成功", list);
+    private String photo(String id) {
+        String path = "uploads/" + id.trim() + ".jpg";
+        return server.uploads.containsKey(path) ? path : null;
     }
 
     private Answer storageKeys(Request request) throws Refusal {
@@ -284,8 +224,8 @@ public class Forum {
         }
         if (post.type == 1) {
             for (String id : request.param("banner").split(",")) {
-                if (photos.containsKey(id.trim())) {
-                    post.banner.add(photos.get(id.trim()));
+                if (photo(id) != null) {
+                    post.banner.add(photo(id));
                 }
             }
             if (post.banner.isEmpty()) {
@@ -296,7 +236,7 @@ public class Forum {
             if (!objects.containsKey(post.video_url)) {
                 throw new Refusal("请上传图片或者视频");
             }
-            post.thumb = photos.getOrDefault(request.param("thumb"), "");
+            post.thumb = photo(request.param("thumb")) == null ? "" : photo(request.param("thumb"));
             post.time = request.number("time", 0);
         }
         post.id = ++lastId;
