@@ -38,10 +38,12 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Forum forum;
     private final Life life;
     private final Profile profile;
     private final Home home;
     final JsonObject data;
+    final HttpServer http;
     /**
      * Uploaded files by their path under /uploads/ (served back as they came).
      */
@@ -58,7 +60,7 @@ public class StubServer {
     }
 
     private StubServer() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         System.setProperty("locallife.http", "http://" + InetAddress.getLoopbackAddress().getHostAddress()
                 + ":" + http.getAddress().getPort() + "/");
         data = JsonParser.parseReader(new InputStreamReader(
@@ -67,6 +69,7 @@ public class StubServer {
         life = new Life(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
+        forum = new Forum(this);
         home = new Home(this);
         http.createContext("/api/v1/", this::handle);
         http.createContext("/uploads/", this::upload);
@@ -80,6 +83,10 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Forum forum() {
+        return forum;
     }
 
     public Life life() {
