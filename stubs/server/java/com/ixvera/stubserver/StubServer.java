@@ -39,9 +39,12 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
     private final Vip vip;
+    private final Forum forum;
     private final Life life;
     private final Profile profile;
+    private final Home home;
     final JsonObject data;
+    final HttpServer http;
     /**
      * Uploaded files by their path under /uploads/ (served back as they came).
      */
@@ -58,7 +61,7 @@ public class StubServer {
     }
 
     private StubServer() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         System.setProperty("locallife.http", "http://" + InetAddress.getLoopbackAddress().getHostAddress()
                 + ":" + http.getAddress().getPort() + "/");
         data = JsonParser.parseReader(new InputStreamReader(
@@ -68,6 +71,8 @@ public class StubServer {
         life = new Life(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
+        forum = new Forum(this);
+        home = new Home(this);
         http.createContext("/api/v1/", this::handle);
         http.createContext("/uploads/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -86,12 +91,20 @@ public class StubServer {
         return vip;
     }
 
+    public Forum forum() {
+        return forum;
+    }
+
     public Life life() {
         return life;
     }
 
     public Profile profile() {
         return profile;
+    }
+
+    public Home home() {
+        return home;
     }
 
     private synchronized void upload(HttpExchange exchange) throws IOException {
@@ -128,6 +141,19 @@ public class StubServer {
         try {
             String url = (String) NetUrlUtils.class.getField(field).get(null);
             endpoints.put(url.substring(url.lastIndexOf('/') + 1), endpoint);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(field, e);
+        }
+    }
+
+    /**
+     * What serves the endpoint of this NetUrlUtils field so far (null when nothing), for a part that
+     * shares an endpoint id with another.
+     */
+    Endpoint endpoint(String field) {
+        try {
+            String url = (String) NetUrlUtils.class.getField(field).get(null);
+            return endpoints.get(url.substring(url.lastIndexOf('/') + 1));
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(field, e);
         }
