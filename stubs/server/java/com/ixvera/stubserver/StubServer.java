@@ -38,6 +38,7 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Vip vip;
     private final Forum forum;
     private final Life life;
     private final Profile profile;
@@ -66,6 +67,7 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
+        vip = new Vip(this);
         life = new Life(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
@@ -83,6 +85,10 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    Vip vip() {
+        return vip;
     }
 
     public Forum forum() {
