@@ -78,6 +78,10 @@ public class Accounts {
         return request.token == null ? null : byToken.get(request.token);
     }
 
+    User byMobile(String mobile) {
+        return byMobile.get(mobile);
+    }
+
     /**
      * The signed-in user that sent this request; without one the request is refused.
      */
