@@ -6,8 +6,15 @@ package com.ixvera.locallife.bean;
 public class MessageEvent {
 
     public int type;
+    //选择的收货地址（Const.Order_Choose_Address）
+    public AddressBean bean;
 
     public MessageEvent(int type) {
         this.type = type;
+    }
+
+    public MessageEvent(int type, AddressBean bean) {
+        this.type = type;
+        this.bean = bean;
     }
 }

@@ -11,11 +11,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PinSpecificationsAdapter extends BaseQuickAdapter<SpecificationsBean, BaseViewHolder> {
 
     private List<SpecificationsBean.SpecificationsSecondBean> beans = new ArrayList<>();
+    //每组规格当前的选项列表
+    private Map<SpecificationsBean, PinSpecificationsSecondAdapter> chosen = new HashMap<>();
 
     public PinSpecificationsAdapter(int layoutResId, List<SpecificationsBean> data) {
         super(layoutResId, data);
@@ -35,6 +39,7 @@ public class PinSpecificationsAdapter extends BaseQuickAdapter<SpecificationsBea
         PinSpecificationsSecondAdapter adapter = new PinSpecificationsSecondAdapter(R.layout.adapter_pin_specifications_second, item.getBeanList());
         recyclerSpecifications.setLayoutManager(new FlowLayoutManager());
         recyclerSpecifications.setAdapter(adapter);
+        chosen.put(item, adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
 
             // Single choice per group: the tapped position becomes the selected one and the inner
@@ -43,5 +48,13 @@ public class PinSpecificationsAdapter extends BaseQuickAdapter<SpecificationsBea
             adapter.notifyDataSetChanged();
         });
 
+    }
+
+    /**
+     * 第 group 组选中的规格名，未选时为 null
+     */
+    public String getChosen(int group) {
+        PinSpecificationsSecondAdapter adapter = chosen.get(getItem(group));
+        return adapter == null || adapter.getItemPosition() < 0 ? null : adapter.getItem(adapter.getItemPosition()).getName();
     }
 }

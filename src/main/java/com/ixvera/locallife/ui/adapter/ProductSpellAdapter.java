@@ -62,13 +62,17 @@ public class ProductSpellAdapter extends BaseQuickAdapter<ProductSpellingBean, B
         tvNum.setText(joinNum + "");
         // Despite its name, currentTime holds the expiry instant in epoch millis, not the current
         // time.
+        // One timer per row: the one started for this row's previous item stops.
+        if (tvTime.getTag() instanceof TimeCount) {
+            ((TimeCount) tvTime.getTag()).cancel();
+        }
         long currentTime = DateUtils.StringToLong(item.getExpire_time());
         long time = currentTime - System.currentTimeMillis();
         if (time > 0) {
             item.setSpellEnd(false);
-            // Ticks every 10 ms so the centisecond field keeps moving; a new timer is started on
-            // every bind of the row.
+            // Ticks every 10 ms so the centisecond field keeps moving.
             final TimeCount count = new TimeCount(currentTime - System.currentTimeMillis(), 10, tvTime, item);
+            tvTime.setTag(count);
             count.start();
         } else {
             tvTime.setText("结束了--:--:--");

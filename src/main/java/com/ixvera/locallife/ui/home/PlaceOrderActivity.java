@@ -160,7 +160,8 @@ public class PlaceOrderActivity extends BaseActivity {
         if (getIntent().getSerializableExtra("bean") != null) {
             bean = (SubOrderBean) getIntent().getSerializableExtra("bean");
         }
-        // totalMoney starts from the server's payable_money and is only moved by getTotal. It is
+        // totalMoney starts from the server's payable_money and is moved by getTotal and a picked
+        // coupon. It is
         // both the shown total and the amount submitted. A bean must be passed as the "bean"
         // extra, because it is dereferenced here without a null check.
         totalMoney = Double.valueOf(bean.getPayable_money());
@@ -569,7 +570,8 @@ public class PlaceOrderActivity extends BaseActivity {
             @Override
             public void doWork(CouponBean bean) {
                 // A picked coupon is identified by coupon_id, whereas the preselected one uses
-                // getId().
+                // getId(). Its money is taken off the total in place of the coupon applied before.
+                totalMoney = totalMoney + Double.valueOf(couponMoney) - Double.valueOf(bean.getMoney());
                 couponId = bean.getCoupon_id();
                 couponMoney = bean.getMoney();
                 tvPlaceOrderCoupon.setText("¥" + bean.getMoney());
