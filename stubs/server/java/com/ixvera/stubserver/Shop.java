@@ -57,13 +57,13 @@ public class Shop {
         for (JsonElement element : data.getAsJsonArray("goods")) {
             JsonObject item = element.getAsJsonObject().deepCopy();
             if (item.has("end_in_hours")) {
-                item.addProperty("end_time", time(now + item.get("end_in_hours").getAsLong() * HOUR));
+                item.addProperty("end_time", time(now + item.remove("end_in_hours").getAsLong() * HOUR));
             }
             goods.put(item.get("id").getAsString(), item);
         }
         for (JsonElement element : data.getAsJsonArray("coupons")) {
             JsonObject coupon = element.getAsJsonObject().deepCopy();
-            coupon.addProperty("end_time", time(now + coupon.get("end_in_days").getAsLong() * 24 * HOUR));
+            coupon.addProperty("end_time", time(now + coupon.remove("end_in_days").getAsLong() * 24 * HOUR));
             coupons.add(coupon);
         }
         comments = data.getAsJsonObject("comments");
