@@ -114,13 +114,16 @@ public class OptimizationDetailsActivityTest {
         chooseSpecs(1);
         assertEquals("请选择包装", toast());
         chooseSpecs(1, 1);
+        assertEquals("库存不足", toast());
+        tap(screen, R.id.text_details_optimization_cart);
+        chooseSpecs(0, 1);
         assertEquals("加入购物车成功", toast());
 
         tap(screen, R.id.tv_details_bottom_cart);
         MineShopCarBagActivity cart = open(MineShopCarBagActivity.class, started(screen, MineShopCarBagActivity.class));
         RecyclerView list = cart.findViewById(R.id.rec_list);
         assertEquals(1, count(list));
-        assertEquals("1000g 礼盒装", ((TextView) row(list, 0, R.id.tv_car_spec)).getText().toString());
+        assertEquals("500g 礼盒装", ((TextView) row(list, 0, R.id.tv_car_spec)).getText().toString());
     }
 
     @Test
