@@ -83,12 +83,14 @@ public final class ShopScreens {
     }
 
     /**
-     * The screen that this one started next (its intent), which must be of this class.
+     * The screen that this one started next (its intent), which must be of this class (if given).
      */
     public static Intent started(Activity screen, Class<?> next) {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertNotNull("nothing started", intent);
-        assertEquals(next.getName(), intent.getComponent().getClassName());
+        if (next != null) {
+            assertEquals(next.getName(), intent.getComponent().getClassName());
+        }
         return intent;
     }
 

@@ -189,4 +189,24 @@ public class OptimizationDetailsActivityTest {
         assertEquals("10.00", order.getCoupon().getMoney());
         assertEquals("49.00", order.getPayable_money());
     }
+
+    @Test
+    public void sharesTheLinkOpensTheChatAndGoesHome() throws Exception {
+        newUser();
+        OptimizationDetailsActivity screen = goods("101");
+
+        tap(screen, R.id.relative_details_collage_share);
+        dialog().findViewById(R.id.lay_wx_friend).performClick();
+        Intent chooser = started(screen, null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.example.com/goods/101"));
+        assertEquals("分享成功", toast());
+
+        tap(screen, R.id.tv_details_bottom_kefu);
+        assertEquals("com.hyphenate.helpdesk.easeui.ui.ChatActivity", started(screen, null).getComponent().getClassName());
+
+        tap(screen, R.id.right_title);
+        assertTrue(screen.isFinishing());
+    }
 }
