@@ -373,7 +373,7 @@ public class OptimizationDetailsActivity extends BaseActivity {
                         if (list != null) {
                             spellList.addAll(list);
                         }
-                        mTvSpellCount.setText(spellList.size() + "人正在拼团，可直接参与");
+                        mTvSpellCount.setText(spellList.size() + "个团正在拼团，可直接参与");
                         mTvSpellingCount.setText(spellList.size() > 2 ? "查看更多" : "");
                         spellAdapter = new ProductSpellAdapter(R.layout.adapter_details_collage_more,
                                 new ArrayList<>(spellList.subList(0, Math.min(2, spellList.size()))), groupNum, item -> {

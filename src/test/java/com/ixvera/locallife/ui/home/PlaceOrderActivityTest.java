@@ -113,7 +113,7 @@ public class PlaceOrderActivityTest {
         assertEquals("35.90", text(screen, R.id.tv_place_order_price));
         tap(screen, R.id.tv_place_order_bottom);
         assertEquals(5, started(screen, PaymentOrderActivity.class).getIntExtra("type", 0));
-        assertEquals("3人正在拼团，可直接参与", text(goods("102"), R.id.tv_details_pin_count));
+        assertEquals("3个团正在拼团，可直接参与", text(goods("102"), R.id.tv_details_pin_count));
 
         OptimizationDetailsActivity flash = goods("103");
         tap(flash, R.id.text_details_optimization_purchase);

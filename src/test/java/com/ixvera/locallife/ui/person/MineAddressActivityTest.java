@@ -1,6 +1,5 @@
 package com.ixvera.locallife.ui.person;
 
-import static com.ixvera.locallife.ShopScreens.addAddress;
 import static com.ixvera.locallife.ShopScreens.dialog;
 import static com.ixvera.locallife.ShopScreens.fillAddress;
 import static com.ixvera.locallife.ShopScreens.newUser;
