@@ -26,14 +26,20 @@ import com.ixvera.stubserver.Shop;
 import com.ixvera.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Drives the shop screens (goods, cart, order, payment, addresses) in the tests.
  */
 public final class ShopScreens {
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     public static Shop shop() throws IOException {
         return StubServer.start().shop();
@@ -49,7 +55,9 @@ public final class ShopScreens {
     }
 
     public static void login(String phone) throws Exception {
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(controller);
+        LoginActivity screen = controller.get();
         type(screen, R.id.edt_login_phone, phone);
         type(screen, R.id.edt_login_pwd, "123456");
         click(screen, R.id.ll_agree);
@@ -58,9 +66,25 @@ public final class ShopScreens {
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(screen, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        opened.add(controller);
         settle();
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens that the test opened (so that none of them hears the next test's events).
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that closed itself
+            }
+        }
+        opened.clear();
+        shadowOf(getMainLooper()).idle();
     }
 
     /**

@@ -33,12 +33,21 @@ import com.ixvera.locallife.R;
 import com.ixvera.locallife.bean.SubOrderBean;
 import com.ixvera.locallife.ui.person.MineShopCarBagActivity;
 
+import com.ixvera.locallife.ShopScreens;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptimizationDetailsActivityTest {
+
+    @After
+    public void closeScreens() {
+        ShopScreens.closeAll();
+    }
+
 
     @Test
     public void showsTheGoods() throws Exception {

@@ -19,12 +19,21 @@ import android.view.View;
 import com.ixvera.locallife.MyApplication;
 import com.ixvera.locallife.R;
 
+import com.ixvera.locallife.ShopScreens;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentOrderActivityTest {
+
+    @After
+    public void closeScreens() {
+        ShopScreens.closeAll();
+    }
+
 
     private static Intent placeOrder() throws Exception {
         newUser();

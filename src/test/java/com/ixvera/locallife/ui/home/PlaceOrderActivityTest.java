@@ -25,12 +25,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.person.MineAddressActivity;
 
+import com.ixvera.locallife.ShopScreens;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderActivityTest {
+
+    @After
+    public void closeScreens() {
+        ShopScreens.closeAll();
+    }
+
 
     @Test
     public void withoutAnAddressAsksForOneAndTakesTheChosenOne() throws Exception {

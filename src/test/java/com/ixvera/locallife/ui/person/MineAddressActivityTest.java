@@ -26,12 +26,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.home.PlaceOrderActivity;
 
+import com.ixvera.locallife.ShopScreens;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineAddressActivityTest {
+
+    @After
+    public void closeScreens() {
+        ShopScreens.closeAll();
+    }
+
 
     @Test
     public void addsEditsDeletesAndPresetsTheDefault() throws Exception {

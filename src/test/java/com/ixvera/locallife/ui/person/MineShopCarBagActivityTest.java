@@ -24,12 +24,21 @@ import com.ixvera.locallife.ui.home.OptimizationDetailsActivity;
 import com.ixvera.locallife.ui.home.PaymentOrderActivity;
 import com.ixvera.locallife.ui.home.PlaceOrderActivity;
 
+import com.ixvera.locallife.ShopScreens;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineShopCarBagActivityTest {
+
+    @After
+    public void closeScreens() {
+        ShopScreens.closeAll();
+    }
+
 
     private static String number(RecyclerView list, int position) {
         return ((TextView) row(list, position, R.id.tv_car_number)).getText().toString();
