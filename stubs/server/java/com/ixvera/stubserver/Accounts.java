@@ -72,14 +72,21 @@ public class Accounts {
     }
 
     /**
-     * The signed-in user that sent this request, or null.
+     * Every user, and the user of a phone number (null when none).
      */
-    User user(Request request) {
-        return request.token == null ? null : byToken.get(request.token);
+    java.util.Collection<User> users() {
+        return byMobile.values();
     }
 
     User byMobile(String mobile) {
         return byMobile.get(mobile);
+    }
+
+    /**
+     * The signed-in user that sent this request, or null.
+     */
+    User user(Request request) {
+        return request.token == null ? null : byToken.get(request.token);
     }
 
     /**
@@ -175,6 +182,7 @@ public class Accounts {
         user.user_nickname = nickname;
         user.head_img = headImg;
         user.invite_code = Integer.toString(user.id, 36).toUpperCase();
+        user.create_time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now()));
         return user;
     }
 
@@ -240,6 +248,7 @@ public class Accounts {
         String address = "";
         String invite_code;
         int inviter_id;
+        String create_time;
         transient String openid;
         transient String unionid;
         String token;

@@ -38,8 +38,17 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Forum forum;
+    private final Life life;
+    private final Profile profile;
+    private final Home home;
     private final Shop shop;
     final JsonObject data;
+    final HttpServer http;
+    /**
+     * Uploaded files by their path under /uploads/ (served back as they came).
+     */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     /**
      * Starts the server once per JVM, before any endpoint of NetUrlUtils is read.
@@ -52,15 +61,20 @@ public class StubServer {
     }
 
     private StubServer() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         System.setProperty("locallife.http", "http://" + InetAddress.getLoopbackAddress().getHostAddress()
                 + ":" + http.getAddress().getPort() + "/");
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
+        life = new Life(this);
         shop = new Shop(this);
         on("ABOUT_US", this::page);
+        profile = new Profile(this);
+        forum = new Forum(this);
+        home = new Home(this);
         http.createContext("/api/v1/", this::handle);
+        http.createContext("/uploads/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "stub-server");
             thread.setDaemon(true);
@@ -75,6 +89,32 @@ public class StubServer {
 
     public Shop shop() {
         return shop;
+    }
+
+    public Forum forum() {
+        return forum;
+    }
+
+    public Life life() {
+        return life;
+    }
+
+    public Profile profile() {
+        return profile;
+    }
+
+    public Home home() {
+        return home;
+    }
+
+    private synchronized void upload(HttpExchange exchange) throws IOException {
+        byte[] body = uploads.get(exchange.getRequestURI().getPath().substring(1));
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
     }
 
     /**
@@ -101,6 +141,19 @@ public class StubServer {
         try {
             String url = (String) NetUrlUtils.class.getField(field).get(null);
             endpoints.put(url.substring(url.lastIndexOf('/') + 1), endpoint);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(field, e);
+        }
+    }
+
+    /**
+     * What serves the endpoint of this NetUrlUtils field so far (null when nothing), for a part that
+     * shares an endpoint id with another.
+     */
+    Endpoint endpoint(String field) {
+        try {
+            String url = (String) NetUrlUtils.class.getField(field).get(null);
+            return endpoints.get(url.substring(url.lastIndexOf('/') + 1));
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(field, e);
         }
@@ -175,17 +228,22 @@ public class StubServer {
     }
 
     /**
-     * The fields of a request: form fields or a JSON body, and the token header.
+     * The fields of a request: form fields, a JSON body or multipart parts, and the token header.
      */
     static class Request {
         final Map<String, String> params = new HashMap<>();
+        final Map<String, List<byte[]>> files = new HashMap<>();
         final String token;
 
         Request(HttpExchange exchange) throws IOException {
             token = exchange.getRequestHeaders().getFirst("token");
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String body = new String(bytes, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/json")) {
+            if (type != null && type.startsWith("multipart/form-data")) {
+                multipart(new String(bytes, StandardCharsets.ISO_8859_1),
+                        "--" + type.substring(type.indexOf("boundary=") + 9));
+            } else if (type != null && type.startsWith("application/json")) {
                 JsonParser.parseString(body).getAsJsonObject().entrySet()
                         .forEach(e -> params.put(e.getKey(), e.getValue().getAsString()));
             } else if (!body.isEmpty()) {
@@ -193,6 +251,29 @@ public class StubServer {
                     String[] kv = pair.split("=", 2);
                     params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                             kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+        }
+
+        /**
+         * Multipart parts (read byte for byte as ISO-8859-1): files by field name, other fields as params.
+         */
+        private void multipart(String body, String boundary) {
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String head = part.substring(0, split);
+                String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) {
+                    continue;
+                }
+                if (head.contains("filename=")) {
+                    files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(content.getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
             }
         }
