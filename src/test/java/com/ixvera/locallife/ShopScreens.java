@@ -73,6 +73,19 @@ public final class ShopScreens {
     }
 
     /**
+     * Closes this screen: its views leave the window, so that the open groups' 10 ms countdowns
+     * no longer ask for frames (each frame moves the test clock on, which runs them again).
+     */
+    public static void close(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
      * Closes the screens that the test opened (so that none of them hears the next test's events).
      */
     public static void closeAll() {

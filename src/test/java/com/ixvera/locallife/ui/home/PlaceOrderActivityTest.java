@@ -1,6 +1,7 @@
 package com.ixvera.locallife.ui.home;
 
 import static com.ixvera.locallife.ShopScreens.addAddress;
+import static com.ixvera.locallife.ShopScreens.close;
 import static com.ixvera.locallife.ShopScreens.dialog;
 import static com.ixvera.locallife.ShopScreens.newUser;
 import static com.ixvera.locallife.ShopScreens.open;
@@ -118,11 +119,15 @@ public class PlaceOrderActivityTest {
         OptimizationDetailsActivity group = goods("102");
         tap(group, R.id.linear_details_collage_launch);
         chooseSpecs();
-        PlaceOrderActivity screen = open(PlaceOrderActivity.class, started(group, PlaceOrderActivity.class));
+        Intent intent = started(group, PlaceOrderActivity.class);
+        close(group);
+        PlaceOrderActivity screen = open(PlaceOrderActivity.class, intent);
         assertEquals("35.90", text(screen, R.id.tv_place_order_price));
         tap(screen, R.id.tv_place_order_bottom);
         assertEquals(5, started(screen, PaymentOrderActivity.class).getIntExtra("type", 0));
-        assertEquals("3个团正在拼团，可直接参与", text(goods("102"), R.id.tv_details_pin_count));
+        group = goods("102");
+        assertEquals("3个团正在拼团，可直接参与", text(group, R.id.tv_details_pin_count));
+        close(group);
 
         OptimizationDetailsActivity flash = goods("103");
         tap(flash, R.id.text_details_optimization_purchase);
