@@ -105,6 +105,7 @@ public class Shop {
     public void markPaid(String orderSn) {
         synchronized (server) {
             orders.stream().filter(o -> o.order_sn.equals(orderSn)).forEach(o -> o.status = "1");
+            server.vip().paid(orderSn);
         }
     }
 
@@ -390,6 +391,9 @@ public class Shop {
     private Answer placeOrder(Request request) throws Refusal {
         User user = server.accounts().need(request);
         String type = request.param("order_type");
+        if (List.of("1", "2").contains(type)) {
+            return server.vip().order(user, type, request);
+        }
         if (!List.of("3", "5", "6").contains(type)) {
             throw new Refusal("订单类型错误");
         }

@@ -1,5 +1,7 @@
 // Part of the server stand-in (StubServer): the VIP cards and the members' free gifts (vip.json),
-// and the page of the card agreement.
+// the page of the card agreement, and the card and gift orders that Shop's MINE_SHOP_ORDER hands
+// here (a card order is paid only by a test's call to Shop.markPaid; then the user is that card's
+// member).
 package com.ixvera.stubserver;
 
 import com.ixvera.stubserver.Accounts.User;
@@ -9,9 +11,12 @@ import com.ixvera.stubserver.StubServer.Request;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -22,6 +27,8 @@ public class Vip {
     private final StubServer server;
     private final List<JsonObject> cards = new ArrayList<>();
     private final List<JsonObject> gifts = new ArrayList<>();
+    private final Map<String, CardOrder> cardOrders = new HashMap<>();
+    private int lastId;
 
     Vip(StubServer server) {
         this.server = server;
@@ -48,6 +55,8 @@ public class Vip {
                 Map<String, Object> info = new HashMap<>();
                 info.put("vip_name", card(request.param("vip_type")).get("name").getAsString());
                 info.put("vip", gift(request.param("gift_id")));
+                info.put("address", server.shop().addresses.getOrDefault(user.id, List.of()).stream()
+                        .filter(a -> a.is_default.equals("1")).findFirst().orElse(null));
                 return new Answer("", info);
             default:
                 throw new Refusal("类型错误");
@@ -66,6 +75,56 @@ public class Vip {
         return new Answer("", gift);
     }
 
+    /**
+     * order_type "1": the card vip_type, unpaid at its price; "2": the gift gift_id, free, to the
+     * user's address address_id.
+     */
+    Answer order(User user, String type, Request request) throws Refusal {
+        Shop.Order order = new Shop.Order();
+        JsonObject item = type.equals("1") ? card(request.param("vip_type")) : gift(request.param("gift_id"));
+        String price = type.equals("1") ? item.get("price").getAsString() : "0.00";
+        if (type.equals("2")) {
+            order.address = server.shop().addresses.getOrDefault(user.id, List.of()).stream()
+                    .filter(a -> a.address_id.equals(request.param("address_id"))).findFirst()
+                    .orElseThrow(() -> new Refusal("请选择收货地址"));
+        }
+        Shop.Line line = new Shop.Line();
+        line.id = item.get("id").getAsString();
+        line.sku_id = "";
+        line.key_name = "";
+        line.name = item.get("name").getAsString();
+        line.thumb = item.has("thumb") ? item.get("thumb").getAsString() : "";
+        line.shop_price = price;
+        line.number = 1;
+        order.order_sn = "V" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + ++lastId;
+        order.user_id = user.id;
+        order.order_type = type;
+        order.goods = List.of(line);
+        order.goods_money = price;
+        order.express_price = order.coupon_money = order.order_vip_money = order.order_integral_money = "0.00";
+        order.payable_money = price;
+        order.status = type.equals("1") ? "0" : "1";
+        order.remark = "";
+        order.create_time = Shop.time(System.currentTimeMillis());
+        server.shop().orders.add(order);
+        if (type.equals("1")) {
+            cardOrders.put(order.order_sn, new CardOrder(user, item.get("id").getAsInt()));
+        }
+        Map<String, String> answer = new HashMap<>();
+        answer.put("order_sn", order.order_sn);
+        return new Answer("下单成功", answer);
+    }
+
+    /**
+     * The order is paid: a card order makes its user that card's member.
+     */
+    void paid(String orderSn) {
+        CardOrder order = cardOrders.remove(orderSn);
+        if (order != null) {
+            order.user.vip_type = order.card;
+        }
+    }
+
     private JsonObject card(String id) throws Refusal {
         return find(cards, id, "会员卡不存在");
     }
@@ -81,5 +140,8 @@ public class Vip {
             }
         }
         throw new Refusal(refusal);
+    }
+
+    private record CardOrder(User user, int card) {
     }
 }

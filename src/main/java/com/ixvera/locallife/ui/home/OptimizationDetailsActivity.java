@@ -2,6 +2,7 @@ package com.ixvera.locallife.ui.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -30,6 +31,7 @@ import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.commoncore.utils.StyledDialogUtils;
 import com.ixvera.locallife.MyApplication;
+import com.ixvera.locallife.ui.vip.BayVipActivity;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.api.Const;
 import com.ixvera.locallife.api.NetUrlUtils;
@@ -439,7 +441,10 @@ public class OptimizationDetailsActivity extends BaseActivity {
                 share();
                 break;
             case R.id.ll_vip_price:
-                // 会员卡购买页（BayVipActivity）接入后由此打开
+                // 会员卡购买页：从全部会员卡中选择
+                String vipType = MyApplication.mPreferenceProvider.getVipType();
+                startActivity(new Intent(mContext, BayVipActivity.class).putExtra("type", "2")
+                        .putExtra("vip_type", TextUtils.isEmpty(vipType) ? "0" : vipType));
                 break;
             default:
                 if (detail != null && LoginCheckUtils.checkLoginShowDialog(mContext)) {
