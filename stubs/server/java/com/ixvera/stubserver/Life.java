@@ -82,6 +82,20 @@ public class Life {
         }
     }
 
+    /**
+     * PAY_ORDER_WX/ALI for a listing's fee (type 3): the user's own listing and whether it is paid.
+     */
+    Answer payment(User user, String listingId) throws Refusal {
+        Listing listing = listings.stream().filter(l -> l.id.equals(listingId) && l.user_id.equals(String.valueOf(user.id)))
+                .findFirst().orElseThrow(() -> new Refusal("商品不存在"));
+        Map<String, String> answer = new HashMap<>();
+        answer.put("order_sn", listing.id);
+        answer.put("money", listing.pay_money);
+        answer.put("pay_status", listing.is_pay);
+        answer.put("pay_info", "order_sn=" + listing.id + "&total_amount=" + listing.pay_money);
+        return new Answer("", answer);
+    }
+
     private static String city(String city) {
         return city.replace("市", "");
     }

@@ -503,6 +503,9 @@ public class Shop {
      */
     private Answer pay(Request request) throws Refusal {
         User user = server.accounts().need(request);
+        if (request.param("type").equals("3")) {
+            return server.life().payment(user, request.need("order_sn", "缺少订单号"));
+        }
         Order order = order(user, request.need("order_sn", "缺少订单号"));
         Map<String, String> answer = new HashMap<>();
         answer.put("order_sn", order.order_sn);

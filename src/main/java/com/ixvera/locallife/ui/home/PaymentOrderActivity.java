@@ -8,18 +8,23 @@ import android.widget.TextView;
 import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.commoncore.utils.StyledDialogUtils;
 import com.ixvera.locallife.R;
+import com.ixvera.locallife.api.Const;
 import com.ixvera.locallife.api.NetUrlUtils;
 import com.ixvera.locallife.base.BaseActivity;
+import com.ixvera.locallife.bean.MessageEvent;
 import com.ixvera.locallife.http.BaseCallBack;
 import com.ixvera.locallife.http.BaseOkHttpClient;
+import com.ixvera.locallife.ui.life.MyReleaseActivity;
 import com.ixvera.stubpay.PayService;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 
 import okhttp3.Call;
 
 /**
- * 订单支付：type 2 商城，5 拼团，6 秒杀，7 拼团记录，8 会员卡；id 为订单号，money 为金额
+ * 订单支付：type 2 商城，3 二手商品发布费，5 拼团，6 秒杀，7 拼团记录，8 会员卡；id 为订单号，money 为金额
  */
 public class PaymentOrderActivity extends BaseActivity {
 
@@ -90,6 +95,9 @@ public class PaymentOrderActivity extends BaseActivity {
     }
 
     private void paid(boolean weChat) {
+        if (type == MyReleaseActivity.PAY_TYPE_LIFE) {
+            EventBus.getDefault().post(new MessageEvent(Const.isMyReleasePay));
+        }
         Intent intent = new Intent(mContext, WithdrawalSuccessActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("moeny", money);

@@ -112,7 +112,9 @@ public class LifeReleaseTest {
         assertEquals(PaymentOrderActivity.class.getName(), payment.getComponent().getClassName());
 
         StubServer.start().life().pay(payment.getStringExtra("id"));
-        EventBus.getDefault().post(new MessageEvent(Const.isMyReleasePay));
+        PaymentOrderActivity pay = open(PaymentOrderActivity.class, payment);
+        click(pay, R.id.rb_pay_wx);
+        click(pay, R.id.tv_pay_sure);
         until(() -> text(row(list, 0), R.id.tv_down).equals("下架"));
         listed(title, 1);
 
