@@ -438,6 +438,7 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
                         } else {
                             addDataNew(list);
                         }
+                        mPage++;
                     }
 
                     @Override

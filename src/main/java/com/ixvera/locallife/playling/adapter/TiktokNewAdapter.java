@@ -146,7 +146,7 @@ public class TiktokNewAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 if (clicklistener != null) {
-                    clicklistener.likeClick(item, position, viewHolder.iv_like, viewHolder.tv_like_num_new);
+                    clicklistener.likeClick(item, position, viewHolder.imgIslike, viewHolder.tv_like_num_new);
                 }
             }
         });

@@ -160,7 +160,7 @@ class ForumConfessionFrag :
                                 listData.addAll(beans)
                                 rec_list.visibility = View.VISIBLE
                                 llyt_no_data.visibility = View.GONE
-                                adapter.setNewData(listData)
+                                adapter.setNewData(ArrayList(listData))
                             } else {
                                 rec_list.visibility = View.GONE
                                 llyt_no_data.visibility = View.VISIBLE

@@ -229,7 +229,7 @@ class ForumFindActivity : BaseActivity(), View.OnClickListener {
                                 listData.addAll(list);
                                 rec_list.visibility = View.VISIBLE;
                                 llyt_no_data.visibility = View.GONE;
-                                adapter.setNewData(listData);
+                                adapter.setNewData(ArrayList(listData));
                             } else {
                                 rec_list.visibility = View.GONE;
                                 llyt_no_data.visibility = View.VISIBLE;

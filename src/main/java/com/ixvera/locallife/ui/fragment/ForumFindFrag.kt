@@ -272,6 +272,7 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
                             // slot can't be tapped.
                             listImg=list as ArrayList<HotForumImgBean>
                             if (list.size>3){
+                                ivTop4.visibility=View.VISIBLE
                                 ImageUtils.getPic(
                                     CommonUtil.getUrl(list[3].thumb),
                                     ivTop4,
@@ -282,6 +283,7 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
                             }
 
                             if (list.size>2){
+                                ivTop3.visibility=View.VISIBLE
                                 ImageUtils.getPic(
                                     CommonUtil.getUrl(list[2].thumb),
                                     ivTop3,
@@ -292,6 +294,7 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
                             }
 
                             if (list.size>1){
+                                ivTop2.visibility=View.VISIBLE
                                 ImageUtils.getPic(
                                     CommonUtil.getUrl(list[1].thumb),
                                     ivTop2,
@@ -302,6 +305,7 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
                             }
 
                             if (list.size>0){
+                                llTopImg.visibility=View.VISIBLE
                                 ImageUtils.getPic(
                                     CommonUtil.getUrl(list[0].thumb),
                                     ivTop1,
@@ -364,7 +368,7 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
                                     listData.addAll(list)
                                     rec_list.visibility=View.VISIBLE
                                     llyt_no_data.visibility=View.GONE
-                                    adapter.setNewData(listData)
+                                    adapter.setNewData(ArrayList(listData))
                                 }else{
                                     rec_list.visibility=View.GONE
                                     llyt_no_data.visibility=View.VISIBLE

@@ -399,14 +399,18 @@ public class MyForumActivity extends BaseActivity {
      */
     private void attentionForum(String userId) {
         StyledDialogUtils.getInstance().loading(mContext);
-        // The parameter shadows the field, so this sends the post author's id, not the profile's
-        // id. The header label and isAttention are left as they are.
+        // The parameter shadows the field: the post author's id (the profile's user on this page).
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.FORUM_ATTENTION_USER).addParam("id", userId).post().build()
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String data, String message) {
                         StyledDialogUtils.getInstance().dismissLoading();
                         toast(message);
+                        // every post here is by the page's user: the header follows the change
+                        if (userId.equals(MyForumActivity.this.userId)) {
+                            isAttention = !isAttention;
+                            tvAttention.setText(isAttention ? "已关注" : "关注");
+                        }
                     }
 
                     @Override
