@@ -13,6 +13,14 @@ public abstract class BaseMediaObject {
         this.url = url;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

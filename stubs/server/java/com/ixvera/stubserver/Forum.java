@@ -82,6 +82,14 @@ public class Forum {
         server.on("USER_DELETE_COMMENT", this::deleteComment);
         server.on("HOME_VIDEO_COMMENT_LIST", this::videoCommentList);
         server.on("HOME_VIDEO_RECORD_ADD_COMMENT", this::videoComment);
+        server.on("FORUM_USER_CENTER_DATA", this::userCenter);
+        server.on("HOME_VIDEO_ZAN_AND_CANCEL", this::likeVideo);
+        // the home videos (home.json's catalogue) for the video feed; other types of the shared id
+        // go to the goods lists
+        videos = StubServer.class.getResource("/stubserver/home.json") == null
+                ? new com.google.gson.JsonArray() : server.load("home.json").getAsJsonArray("videos");
+        StubServer.Endpoint goods = server.endpoint("HOME_SHOP_LIST");
+        server.on("HOME_SHOP_LIST", r -> "video".equals(r.param("type")) || goods == null ? videoFeed(r) : goods.handle(r));
         server.on("HOME_VIDEO_COMMENT_ADD_COMMENT", this::videoReply);
         server.http.createContext("/" + BUCKET + "/", this::putObject);
     }
@@ -272,8 +280,24 @@ public class Forum {
         return new Answer("", view(need(request), server.accounts().user(request)));
     }
 
-    private Answer list(Request request) {
+    /**
+     * The signed-in user, or the one that login_user_id names.
+     */
+    private User viewer(Request request, String idField) {
         User viewer = server.accounts().user(request);
+        return viewer != null ? viewer : byId(request.param(idField));
+    }
+
+    private User byId(String id) {
+        return server.accounts().users().stream().filter(u -> String.valueOf(u.id).equals(id)).findFirst().orElse(null);
+    }
+
+    /**
+     * Posts newest first; with post_id (the video feed) the video posts, that one first.
+     */
+    private Answer list(Request request) {
+        User viewer = viewer(request, "login_user_id");
+        String postId = request.param("post_id");
         String q = request.param("q");
         String cid = request.param("cid");
         String userId = request.param("user_id");
@@ -281,10 +305,12 @@ public class Forum {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Post post : posts) {
             if ((module == 0 || post.module == module) && (cid.isEmpty() || post.cid.equals(cid))
-                    && (userId.isEmpty() || String.valueOf(post.user.id).equals(userId)) && post.content.contains(q)) {
+                    && (userId.isEmpty() || String.valueOf(post.user.id).equals(userId)) && post.content.contains(q)
+                    && (postId.isEmpty() || post.type != 1)) {
                 list.add(view(post, viewer));
             }
         }
+        list.sort(java.util.Comparator.comparing(v -> !String.valueOf(v.get("id")).equals(postId)));
         return new Answer("", StubServer.page(list, request));
     }
 
@@ -342,6 +368,26 @@ public class Forum {
         }
         follows.add(user.id + ">" + other.id);
         return new Answer("关注成功", null);
+    }
+
+    /**
+     * A forum user's page: name, avatar, whether the signed-in user follows, posts, follows, fans.
+     */
+    private Answer userCenter(Request request) throws Refusal {
+        User viewer = server.accounts().user(request);
+        User user = byId(request.param("user_id"));
+        if (user == null) {
+            throw new Refusal("用户不存在");
+        }
+        know(user);
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("user_nickname", user.user_nickname);
+        v.put("user_avatar", user.head_img);
+        v.put("is_attention", viewer != null && follows.contains(viewer.id + ">" + user.id) ? "1" : "0");
+        v.put("dong_num", posts.stream().filter(p -> p.user == user).count());
+        v.put("follow_num", follows.stream().filter(f -> f.startsWith(user.id + ">")).count());
+        v.put("fans_num", follows.stream().filter(f -> f.endsWith(">" + user.id)).count());
+        return new Answer("", v);
     }
 
     private Answer followList(Request request) throws Refusal {
@@ -503,6 +549,46 @@ public class Forum {
         Comment parent = find(videoComments, request.need("pid", "缺少评论"));
         Comment c = add(videoComments, parent.on, parent.id, user, request);
         return new Answer("回复成功", Map.of("id", String.valueOf(c.id)));
+    }
+
+    // ---- the video feed
+
+    private final com.google.gson.JsonArray videos;
+    private final Map<String, Set<Integer>> videoLikes = new HashMap<>();
+
+    /**
+     * The home videos, video_id first, with the likes and comments that they have now.
+     */
+    private Answer videoFeed(Request request) {
+        User viewer = viewer(request, "user_id");
+        String first = request.param("video_id");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : videos) {
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            String id = text(v, "id");
+            Set<Integer> likes = videoLikes.getOrDefault(id, Set.of());
+            v.addProperty("zan_count", String.valueOf(likes.size()));
+            v.addProperty("is_zan", viewer != null && likes.contains(viewer.id) ? "1" : "0");
+            v.addProperty("comments_count", String.valueOf(videoComments.stream().filter(c -> c.on.equals(id)).count()));
+            list.add(v);
+        }
+        list.sort(java.util.Comparator.comparing(v -> !text(v, "id").equals(first)));
+        return new Answer("", StubServer.page(list, request));
+    }
+
+    private Answer likeVideo(Request request) throws Refusal {
+        User user = server.accounts().need(request);
+        String id = request.need("video_id", "缺少视频");
+        boolean known = false;
+        for (JsonElement e : videos) {
+            known |= text(e, "id").equals(id);
+        }
+        if (!known) {
+            throw new Refusal("视频不存在");
+        }
+        Set<Integer> likes = videoLikes.computeIfAbsent(id, k -> new HashSet<>());
+        boolean liked = likes.add(user.id) || !likes.remove(user.id);
+        return new Answer(liked ? "点赞成功" : "已取消点赞", Map.of("is_zan", liked ? "1" : "0", "zan_count", likes.size()));
     }
 
     static class Post {

@@ -135,6 +135,19 @@ public class StubServer {
     }
 
     /**
+     * What serves the endpoint of this NetUrlUtils field so far (null when nothing), for a part that
+     * shares an endpoint id with another.
+     */
+    Endpoint endpoint(String field) {
+        try {
+            String url = (String) NetUrlUtils.class.getField(field).get(null);
+            return endpoints.get(url.substring(url.lastIndexOf('/') + 1));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(field, e);
+        }
+    }
+
+    /**
      * The pages that the app shows by title (user agreement, privacy policy, ...).
      */
     private Answer page(Request request) throws Refusal {

@@ -24,6 +24,8 @@ class ForumImgAdapter:
                 // The position is read when the click happens, not when the row was bound.
                 mOnItemClickListener?.onClick(item, helper.position)
             }
+            // the tap also reaches the item-click listener that this listener replaced
+            onItemClickListener?.onItemClick(this, it, helper.position)
         }
 
         ImageUtils.getPic(CommonUtil.getUrl(item), helper.getView<ImageView>(R.id.iv_img), mContext, R.drawable.ic_default_wide)

@@ -63,7 +63,7 @@ class ForumConfessionFrag :
     override fun initView() {
         // Holds the same rows as the adapter, in the same order, so a position in one addresses
         // the same post in the other.
-        listData = ArrayList() as ArrayList<ForumFindListBeanItem>
+        listData = ArrayList<ForumFindListBeanItem>()
         edtSearch = mRootView.findViewById(R.id.edt_search)
         tvPublish = mRootView.findViewById(R.id.tv_publish)
         rec_list = mRootView.findViewById(R.id.rec_list)
