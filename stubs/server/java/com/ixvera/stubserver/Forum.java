@@ -58,6 +58,10 @@ public class Forum {
             post.content = text(o, "content");
             o.getAsJsonArray("banner").forEach(b -> post.banner.add(b.getAsString()));
             post.create_time = text(o, "create_time");
+            if (o.has("video_url")) {
+                post.video_url = text(o, "video_url");
+                post.thumb = text(o, "thumb");
+            }
             posts.add(0, post);
         });
         data.getAsJsonArray("comments").forEach(e -> comments.add(comment(e.getAsJsonObject(), "post")));
