@@ -1,0 +1,141 @@
+package com.ixvera.locallife.ui.home.msgnew;
+
+import static com.ixvera.locallife.ui.home.Inbox.list;
+import static com.ixvera.locallife.ui.home.Inbox.next;
+import static com.ixvera.locallife.ui.home.Inbox.open;
+import static com.ixvera.locallife.ui.home.Inbox.row;
+import static com.ixvera.locallife.ui.home.Inbox.server;
+import static com.ixvera.locallife.ui.home.Inbox.signIn;
+import static com.ixvera.locallife.ui.home.Inbox.until;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvera.locallife.R;
+import com.ixvera.locallife.Screens;
+import com.ixvera.locallife.api.Const;
+import com.ixvera.locallife.bean.MessageEvent;
+import com.ixvera.locallife.ui.home.HomeMessageActivity;
+import com.ixvera.locallife.ui.home.SystemMessageDetailsActivity;
+import com.ixvera.locallife.ui.order.MineOrderDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsgListsTest {
+
+    private int readEvents;
+
+    @Subscribe
+    public void onMessageEvent(MessageEvent event) {
+        if (event.type == Const.isReadMessage) {
+            readEvents++;
+        }
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Back in the center (it reloads on resume): its system counter, once the server shows this.
+     */
+    private static void unreadSystem(ActivityController<HomeMessageActivity> center, String expected) throws InterruptedException {
+        TextView counter = center.get().findViewById(R.id.tv_msg_sys);
+        int tries = 0;
+        do {
+            counter.setText("");
+            center.pause().resume();
+            until(() -> counter.getText().length() > 0);
+        } while (!counter.getText().toString().equals(expected) && ++tries < 20);
+        assertEquals(expected, counter.getText().toString());
+    }
+
+    @Test
+    public void systemListReadsMessagesAndOpensNotices() throws Exception {
+        int user = signIn();
+        server().deliver(user, "system", 3, "实名认证已通过", "", "您的实名认证已通过审核", "");
+        ActivityController<HomeMessageActivity> center = Robolectric.buildActivity(HomeMessageActivity.class).setup();
+        unreadSystem(center, "4");
+
+        SystemMsgListActivity screen = open(SystemMsgListActivity.class, new Intent());
+        assertEquals("系统消息", text(screen.getWindow().getDecorView(), R.id.center_title));
+        RecyclerView rows = list(screen);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
+        row(rows, 0).performClick();
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
+        unreadSystem(center, "3");
+
+        row(rows, 1).performClick();
+        Intent detail = next(screen);
+        assertEquals("3", detail.getStringExtra("id"));
+        unreadSystem(center, "3");
+        open(SystemMessageDetailsActivity.class, detail);
+        Screens.answer();
+        unreadSystem(center, "2");
+    }
+
+    @Test
+    public void emptyCategoryShowsTheEmptyView() throws Exception {
+        signIn();
+        OrderMsgListActivity screen = open(OrderMsgListActivity.class, new Intent());
+        list(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llyt_no_data).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rec_list).getVisibility());
+    }
+
+    @Test
+    public void earningsMessageIsReadOnceAndStaysRead() throws Exception {
+        int user = signIn();
+        server().deliver(user, "profit", 4, "积分到账", "+20积分", "签到奖励积分已到账", "");
+        EventBus.getDefault().register(this);
+        ScoreMsgListActivity screen = open(ScoreMsgListActivity.class, new Intent());
+        assertEquals("收益消息", text(screen.getWindow().getDecorView(), R.id.center_title));
+        RecyclerView rows = list(screen);
+        assertEquals("+20积分", text(row(rows, 0), R.id.tv_score));
+        row(rows, 0).performClick();
+        row(rows, 0).performClick();
+        assertEquals(1, readEvents);
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
+
+        RecyclerView again = list(open(ScoreMsgListActivity.class, new Intent()));
+        until(() -> row(again, 0).findViewById(R.id.tv_point).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void orderMessageOpensItsOrder() throws Exception {
+        int user = signIn();
+        server().deliver(user, "order", 1, "订单已发货", "", "您的订单已发货", "SN2026002");
+        OrderMsgListActivity screen = open(OrderMsgListActivity.class, new Intent());
+        assertEquals("订单消息", text(screen.getWindow().getDecorView(), R.id.center_title));
+        RecyclerView rows = list(screen);
+        row(rows, 0).performClick();
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
+        Intent order = next(screen);
+        assertEquals("SN2026002", order.getStringExtra("id"));
+        Activity detail = open(MineOrderDetailActivity.class, order);
+        assertEquals("订单详情", text(detail.getWindow().getDecorView(), R.id.center_title));
+        assertEquals("订单编号：SN2026002", text(detail.getWindow().getDecorView(), R.id.tv_order_sn));
+
+        RecyclerView again = list(open(OrderMsgListActivity.class, new Intent()));
+        until(() -> row(again, 0).findViewById(R.id.tv_point).getVisibility() == View.GONE);
+    }
+}
