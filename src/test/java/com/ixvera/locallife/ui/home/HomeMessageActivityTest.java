@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 import com.ixvera.locallife.R;
+import com.ixvera.locallife.api.Const;
 import com.ixvera.locallife.Screens;
 import com.ixvera.locallife.ui.home.msgnew.OrderMsgListActivity;
 import com.ixvera.locallife.ui.home.msgnew.ScoreMsgListActivity;
@@ -119,6 +121,16 @@ public class HomeMessageActivityTest {
         SystemMessageDetailsActivity details = open(SystemMessageDetailsActivity.class, detail);
         Screens.answer();
         assertEquals("实名认证已通过", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void serviceRowOpensTheChat() throws Exception {
+        signIn();
+        HomeMessageActivity screen = center();
+        click(screen, R.id.linear_message_service);
+        Intent chat = next(screen);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(Const.hXIMServceId, chat.getStringExtra(ChatActivity.EXTRA_SERVICE));
     }
 
     @Test

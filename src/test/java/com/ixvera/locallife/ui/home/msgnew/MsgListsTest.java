@@ -8,6 +8,7 @@ import static com.ixvera.locallife.ui.home.Inbox.server;
 import static com.ixvera.locallife.ui.home.Inbox.signIn;
 import static com.ixvera.locallife.ui.home.Inbox.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.ixvera.locallife.bean.MessageEvent;
 import com.ixvera.locallife.ui.home.HomeMessageActivity;
 import com.ixvera.locallife.ui.home.SystemMessageDetailsActivity;
 import com.ixvera.locallife.ui.order.MineOrderDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +83,7 @@ public class MsgListsTest {
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
         row(rows, 0).performClick();
-        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
+        assertEquals(View.INVISIBLE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
         unreadSystem(center, "3");
 
         row(rows, 1).performClick();
@@ -114,10 +116,10 @@ public class MsgListsTest {
         row(rows, 0).performClick();
         row(rows, 0).performClick();
         assertEquals(1, readEvents);
-        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
+        assertEquals(View.INVISIBLE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
 
         RecyclerView again = list(open(ScoreMsgListActivity.class, new Intent()));
-        until(() -> row(again, 0).findViewById(R.id.tv_point).getVisibility() == View.GONE);
+        until(() -> row(again, 0).findViewById(R.id.tv_point).getVisibility() == View.INVISIBLE);
     }
 
     @Test
@@ -128,7 +130,7 @@ public class MsgListsTest {
         assertEquals("订单消息", text(screen.getWindow().getDecorView(), R.id.center_title));
         RecyclerView rows = list(screen);
         row(rows, 0).performClick();
-        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
+        assertEquals(View.INVISIBLE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
         Intent order = next(screen);
         assertEquals("SN2026002", order.getStringExtra("id"));
         Activity detail = open(MineOrderDetailActivity.class, order);
@@ -136,6 +138,32 @@ public class MsgListsTest {
         assertEquals("订单编号：SN2026002", text(detail.getWindow().getDecorView(), R.id.tv_order_sn));
 
         RecyclerView again = list(open(OrderMsgListActivity.class, new Intent()));
-        until(() -> row(again, 0).findViewById(R.id.tv_point).getVisibility() == View.GONE);
+        until(() -> row(again, 0).findViewById(R.id.tv_point).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void eachListPagesByTen() throws Exception {
+        int user = signIn();
+        for (int i = 1; i <= 12; i++) {
+            server().deliver(user, "system", 3, "系统消息" + i, "", "", "");
+            server().deliver(user, "profit", 2, "收益消息" + i, "", "", "");
+            server().deliver(user, "order", 1, "订单消息" + i, "", "", "SN" + i);
+        }
+        Class<?>[] screens = {SystemMsgListActivity.class, ScoreMsgListActivity.class, OrderMsgListActivity.class};
+        int[] totals = {15, 12, 12};
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = open(screens[i].asSubclass(Activity.class), new Intent());
+            RecyclerView rows = list(screen);
+            SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+            assertEquals(10, rows.getAdapter().getItemCount());
+            assertTrue(text(row(rows, 0), R.id.tv_title).endsWith("12"));
+            refresh.autoLoadMore();
+            until(() -> !refresh.isLoading());
+            assertEquals(totals[i], rows.getAdapter().getItemCount());
+            assertTrue(text(row(rows, 10), R.id.tv_title).endsWith("2"));
+            refresh.autoRefresh();
+            until(() -> !refresh.isRefreshing());
+            assertEquals(10, rows.getAdapter().getItemCount());
+        }
     }
 }
