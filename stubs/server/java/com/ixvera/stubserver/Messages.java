@@ -71,8 +71,8 @@ public class Messages {
     /**
      * The message of an order just placed.
      */
-    void orderPlaced(User user, String orderSn, String goods) {
-        deliver(user.id, "order", 1, "订单提交成功", goods, "您的订单" + orderSn + "已提交，请留意订单状态。", orderSn);
+    void orderPlaced(User user, String orderSn) {
+        deliver(user.id, "order", 1, "订单提交成功", "", "您的订单" + orderSn + "已提交，请留意订单状态。", orderSn);
     }
 
     private List<Message> inbox(int userId) {
