@@ -39,6 +39,7 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
     private final Messages messages;
+    private final Vip vip;
     private final Forum forum;
     private final Life life;
     private final Profile profile;
@@ -68,6 +69,7 @@ public class StubServer {
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
         messages = new Messages(this);
+        vip = new Vip(this);
         life = new Life(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
@@ -89,6 +91,10 @@ public class StubServer {
 
     public Messages messages() {
         return messages;
+    }
+
+    Vip vip() {
+        return vip;
     }
 
     public Forum forum() {
