@@ -465,6 +465,7 @@ public class Shop {
         }
         carts.getOrDefault(user.id, new ArrayList<>()).removeIf(r -> lines.stream().anyMatch(l -> l.id.equals(r.goods_id) && l.sku_id.equals(r.sku_id)));
         orders.add(order);
+        server.messages().orderPlaced(user, order.order_sn);
         Map<String, String> answer = new HashMap<>();
         answer.put("order_sn", order.order_sn);
         answer.put("is_pay", order.status.equals("0") ? "1" : "0");
