@@ -57,6 +57,7 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
+        new Catalogue(this);
         on("ABOUT_US", this::page);
         http.createContext("/api/v1/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(task -> {

@@ -74,6 +74,7 @@ public class OptimizationActivity extends BaseActivity {
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String s, String msg) {
+                        StyledDialogUtils.getInstance().dismissLoading();
                         List<ClassificationBean> mList = JSONUtils.jsonString2Beans(s, ClassificationBean.class);
                         // Tab names and fragments are appended in the same order, so tab i shows
                         // fragment i.
@@ -92,11 +93,13 @@ public class OptimizationActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        StyledDialogUtils.getInstance().dismissLoading();
                         ToastUtils.show(mContext,msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        StyledDialogUtils.getInstance().dismissLoading();
                         ToastUtils.show(mContext,mContext.getString(R.string.toast_service_error));
                     }
                 });
