@@ -38,8 +38,11 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Forum forum;
+    private final Life life;
     private final Profile profile;
     final JsonObject data;
+    final HttpServer http;
     /**
      * Uploaded files by their path under /uploads/ (served back as they came).
      */
@@ -56,15 +59,17 @@ public class StubServer {
     }
 
     private StubServer() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         System.setProperty("locallife.http", "http://" + InetAddress.getLoopbackAddress().getHostAddress()
                 + ":" + http.getAddress().getPort() + "/");
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
         new Catalogue(this);
+        life = new Life(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
+        forum = new Forum(this);
         http.createContext("/api/v1/", this::handle);
         http.createContext("/uploads/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -77,6 +82,14 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Forum forum() {
+        return forum;
+    }
+
+    public Life life() {
+        return life;
     }
 
     public Profile profile() {
