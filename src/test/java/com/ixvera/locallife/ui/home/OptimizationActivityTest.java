@@ -115,5 +115,6 @@ public class OptimizationActivityTest {
         until(() -> names(page(screen, 0)).size() == 10);
         assertEquals(10, names(page(screen, 0)).size());
         assertTrue(refresh.autoLoadMore());
+        until(() -> names(page(screen, 0)).size() == 12);
     }
 }
