@@ -43,6 +43,7 @@ public class StubServer {
     private final Life life;
     private final Profile profile;
     private final Home home;
+    private final Shop shop;
     final JsonObject data;
     final HttpServer http;
     /**
@@ -70,6 +71,7 @@ public class StubServer {
         new Catalogue(this);
         vip = new Vip(this);
         life = new Life(this);
+        shop = new Shop(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
         forum = new Forum(this);
@@ -90,6 +92,10 @@ public class StubServer {
 
     Vip vip() {
         return vip;
+    }
+
+    public Shop shop() {
+        return shop;
     }
 
     public Forum forum() {
