@@ -1,5 +1,6 @@
 package com.ixvera.locallife.ui.home;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -77,6 +78,13 @@ public class HomeCommonFragment extends LazyBaseFragments {
         llytNoData = mRootView.findViewById(R.id.llyt_no_data);
         recyclerGoods.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new HomeRecommendLinearAdapter(R.layout.adapter_home_linear, mList);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            HomeRecommendBean bean = mList.get(position);
+            // 自营商品（type "1"）打开商品详情
+            if ("1".equals(bean.getType())) {
+                startActivity(new Intent(mContext, OptimizationDetailsActivity.class).putExtra("id", bean.getId()));
+            }
+        });
         recyclerGoods.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> {
             pageIndex = 1;

@@ -1,5 +1,6 @@
 package com.ixvera.locallife.ui.home;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -48,6 +49,12 @@ public class OtherLikeActivity extends BaseActivity {
         RecyclerView recyclerGoods = findViewById(R.id.recycler_goods);
         recyclerGoods.setLayoutManager(new GridLayoutManager(mContext, 2));
         adapter = new HomeSearchProductAdapter(R.layout.adapter_home_product, mList);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            SearchProductBean bean = mList.get(position);
+            if ("1".equals(bean.getType())) {
+                startActivity(new Intent(mContext, OptimizationDetailsActivity.class).putExtra("id", bean.getId()));
+            }
+        });
         recyclerGoods.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> {
             pageIndex = 1;

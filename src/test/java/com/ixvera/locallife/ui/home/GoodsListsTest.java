@@ -17,6 +17,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixvera.locallife.R;
+import com.ixvera.locallife.ShopScreens;
 import com.ixvera.locallife.bean.SearchProductBean;
 
 import org.junit.Test;
@@ -46,7 +48,7 @@ public class GoodsListsTest {
     public void hotSaleShowsItsTitleAndTheHotGoods() throws Exception {
         View root = open(HotSaleActivity.class, new Intent().putExtra("title", "实时热销").putExtra("type", "hot"));
         assertEquals("实时热销", title(screen));
-        assertEquals(List.of("五常大米 5kg", "纯牛奶 24盒", "野生蜂蜜 500g", "红枣 1kg", "抽纸 24包", "牙膏套装"), names(root));
+        assertEquals(List.of("秦岭土蜂蜜 500g", "洛川红富士苹果 10斤", "五常大米 5kg", "纯牛奶 24盒", "腊肠 500g", "抽纸 24包", "牙膏套装"), names(root));
     }
 
     @Test
@@ -60,7 +62,7 @@ public class GoodsListsTest {
     public void dailyPicksShowTheDailyGoods() throws Exception {
         View root = open(OptimizationMoreActivity.class, new Intent());
         assertEquals("每日优选", title(screen));
-        assertEquals(List.of("赣南脐橙 5斤", "手工挂面 2kg", "红枣 1kg", "洗衣液 3kg"), names(root));
+        assertEquals(List.of("周至猕猴桃 5斤装", "赣南脐橙 5斤", "手工挂面 2kg", "洗衣液 3kg"), names(root));
     }
 
     @Test
@@ -73,13 +75,21 @@ public class GoodsListsTest {
             names.add(((SearchProductBean) cell).getName());
         }
         assertEquals(9, names.size());
-        assertEquals("五常大米 5kg", names.get(0));
+        assertEquals("秦岭土蜂蜜 500g", names.get(0));
     }
 
     @Test
-    public void groupBuysShowTheGroupGoods() throws Exception {
+    public void groupBuysShowTheGroupGoodsAndARowOpensItsDetailWithTheGroupBar() throws Exception {
         View root = open(CollageActivity.class, new Intent());
         assertEquals("拼团", title(screen));
-        assertEquals(List.of("土鸡蛋 30枚", "洗衣液 3kg", "牙膏套装"), names(root));
+        assertEquals(List.of("周至猕猴桃 5斤装", "土鸡蛋 30枚", "洗衣液 3kg"), names(root));
+        tapFirstRow(root);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OptimizationDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("102", started.getStringExtra("id"));
+        Activity detail = ShopScreens.open(OptimizationDetailsActivity.class, started);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llyt_group).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.llyt_self).getVisibility());
+        ShopScreens.closeAll();
     }
 }

@@ -27,9 +27,9 @@ import java.time.LocalTime;
 public class LimitedTimeActivityTest {
 
     /** The slots of the server's day: from HOURS[i] to HOURS[i + 1]. */
-    private static final int[] HOURS = {0, 8, 12, 16, 20, 22, 24};
+    private static final int[] HOURS = {0, 10, 14, 20, 24};
     /** The first goods of each slot. */
-    private static final String[] FIRST = {"五常大米 5kg", "赣南脐橙 5斤", "土鸡蛋 30枚", "纯牛奶 24盒", "坚果礼盒", "手工挂面 2kg"};
+    private static final String[] FIRST = {"洛川红富士苹果 10斤", "纯牛奶 24盒", "手工挂面 2kg", "腊肠 500g"};
 
     private static View slot(RecyclerView slots, int position) {
         slots.scrollToPosition(position);

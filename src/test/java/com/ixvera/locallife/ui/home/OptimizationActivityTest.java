@@ -65,7 +65,7 @@ public class OptimizationActivityTest {
         assertEquals(List.of("食品生鲜", "日用百货", "美妆个护", "家居家电"), tabs(screen));
         List<String> goods = names(page(screen, 0));
         assertEquals(10, goods.size());
-        assertEquals("五常大米 5kg", goods.get(0));
+        assertEquals("秦岭土蜂蜜 500g", goods.get(0));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class OptimizationActivityTest {
         assertTrue(refresh.autoLoadMore());
         until(() -> names(page(screen, 0)).size() > 10);
         assertEquals(12, names(page(screen, 0)).size());
-        assertEquals("菜籽油 5L", names(page(screen, 0)).get(11));
+        assertEquals("红枣 1kg", names(page(screen, 0)).get(11));
         assertFalse("past the last page load more ends", refresh.autoLoadMore());
 
         assertTrue(refresh.autoRefresh());
