@@ -70,6 +70,7 @@ public class StubServer {
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
         messages = new Messages(this);
+        new Catalogue(this);
         vip = new Vip(this);
         life = new Life(this);
         shop = new Shop(this);
