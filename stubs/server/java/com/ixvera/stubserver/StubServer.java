@@ -38,6 +38,7 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Orders orders;
     final JsonObject data;
 
     /**
@@ -57,6 +58,7 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
+        orders = new Orders(this);
         on("ABOUT_US", this::page);
         http.createContext("/api/v1/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -69,6 +71,10 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Orders orders() {
+        return orders;
     }
 
     /**

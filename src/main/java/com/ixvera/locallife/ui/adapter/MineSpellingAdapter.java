@@ -57,7 +57,7 @@ public class MineSpellingAdapter extends RecyclerView.Adapter<MineSpellingAdapte
             time="拼团中，剩余时间 "+ CommonUtil.getTimeString(DateUtils.StringToLong(spellingBean.getExpire_time())-System.currentTimeMillis());
         }else{
             if (list.get(holder.getAdapterPosition()).getG_status().equals("1")){
-                list.get(holder.getAdapterPosition()).setG_status("2");
+                list.get(holder.getAdapterPosition()).setG_status("3");
             }
         }
         if (payloads.isEmpty()) {
@@ -74,6 +74,7 @@ public class MineSpellingAdapter extends RecyclerView.Adapter<MineSpellingAdapte
                 holder.tvDate.setVisibility(View.VISIBLE);
                 holder.tvDate.setText("");
                 holder.tvPay.setVisibility(View.VISIBLE);
+                holder.tvPay.setText(R.string.spelling_pay);
                 break;
             case "1" :
                 holder.tvStatus.setText("进行中");
@@ -83,6 +84,7 @@ public class MineSpellingAdapter extends RecyclerView.Adapter<MineSpellingAdapte
                 }
                 if (spellingBean.getGu_status().equals("0")){
                     holder.tvPay.setVisibility(View.VISIBLE);
+                    holder.tvPay.setText(R.string.spelling_pay);
                     holder.btnInvite.setVisibility(View.GONE);
                     holder.btnSpelling.setVisibility(View.GONE);
                  }else{
@@ -226,7 +228,7 @@ public class MineSpellingAdapter extends RecyclerView.Adapter<MineSpellingAdapte
                 if (DateUtils.StringToLong(list.get(i).getExpire_time())>System.currentTimeMillis()){
                     notifyItemChanged(i,i);
                 }else {
-                    list.get(i).setG_status("2");
+                    list.get(i).setG_status("3");
                     notifyItemChanged(i);
                 }
 

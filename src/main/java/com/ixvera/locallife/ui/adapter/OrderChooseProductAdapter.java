@@ -5,8 +5,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.bean.ShopOrderBean;
+import com.ixvera.locallife.util.CommonUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -35,6 +37,12 @@ public class OrderChooseProductAdapter extends BaseQuickAdapter<ShopOrderBean, B
         TextView tvProductNum = helper.getView(R.id.tv_product_num);
         RelativeLayout rlytLeft = helper.getView(R.id.rlyt_left);
         ImageView iv_choose = helper.getView(R.id.iv_check);
+        ImageUtils.getPic(CommonUtil.getUrl(item.getGoods_thumb()), ivMineGoodsImage, mContext);
+        tvMineGoodsName.setText(item.getGoods_name());
+        tvSendStatus.setText("1".equals(item.getSend_status()) ? "已发货" : "未发货");
+        tvProductPrice.setText(item.getShop_price());
+        tvProductSpecification.setText(item.getSku_name());
+        tvProductNum.setText("数量x" + item.getNum());
         // check 0 means unchecked. Any other value shows as checked.
         if(item.getCheck()==0){
             iv_choose.setImageResource(R.mipmap.icon_choose_wu);

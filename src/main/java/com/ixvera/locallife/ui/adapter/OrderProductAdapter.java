@@ -48,9 +48,10 @@ public class OrderProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewH
         btnOrderRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The intent carries no extras, so the started screen gets nothing from this row.
+                // The intent carries the row's order number as "id".
                 // mContext must be able to start an activity without FLAG_ACTIVITY_NEW_TASK.
                 Intent intent = new Intent(mContext, ApplyAfterActivity.class);
+                intent.putExtra("id", item.getOrder_sn());
                 mContext.startActivity(intent);
             }
         });

@@ -70,10 +70,11 @@ public class ShopOrderFragment extends LazyBaseFragments {
     }
 
     private void initRefreshLayout() {
-        // Pull-to-refresh resets to page 1. Load-more keeps mPage, which was already advanced
-        // after the last successful page.
+        // Pull-to-refresh resets to page 1 and turns load-more back on. Load-more keeps mPage,
+        // which was already advanced after the last successful page.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mPage = 1;
+            mRefreshLayout.setNoMoreData(false);
             getData(false, true);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> getData(false, true));
