@@ -39,9 +39,11 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
     private final Orders orders;
+    private final Forum forum;
     private final Life life;
     private final Profile profile;
     final JsonObject data;
+    final HttpServer http;
     /**
      * Uploaded files by their path under /uploads/ (served back as they came).
      */
@@ -58,7 +60,7 @@ public class StubServer {
     }
 
     private StubServer() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         System.setProperty("locallife.http", "http://" + InetAddress.getLoopbackAddress().getHostAddress()
                 + ":" + http.getAddress().getPort() + "/");
         data = JsonParser.parseReader(new InputStreamReader(
@@ -68,6 +70,7 @@ public class StubServer {
         life = new Life(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
+        forum = new Forum(this);
         http.createContext("/api/v1/", this::handle);
         http.createContext("/uploads/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -84,6 +87,10 @@ public class StubServer {
 
     public Orders orders() {
         return orders;
+    }
+
+    public Forum forum() {
+        return forum;
     }
 
     public Life life() {
