@@ -18,6 +18,7 @@ import com.ixvera.locallife.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -68,16 +69,41 @@ public final class OrderScreens {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The view of this id in the windows on the screen, the newest window first (popups).
+     */
+    @SuppressWarnings("unchecked")
+    public static View windowView(int id) {
+        List<View> views;
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            views = (List<View>) global.getClass().getMethod("getWindowViews").invoke(global);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View view = views.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /**
-     * Taps the view that shows this text (a tab, a button of a list row ...).
+     * Taps the view that shows this text, or the row around it that takes the tap.
      */
     public static boolean tap(View root, String text) {
         if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            root.performClick();
+            View target = root;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            target.performClick();
             shadowOf(getMainLooper()).idle();
             return true;
         }
