@@ -39,9 +39,11 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
     private final Orders orders;
+    private final Vip vip;
     private final Forum forum;
     private final Life life;
     private final Profile profile;
+    private final Home home;
     final JsonObject data;
     final HttpServer http;
     /**
@@ -67,10 +69,12 @@ public class StubServer {
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
         orders = new Orders(this);
+        vip = new Vip(this);
         life = new Life(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
         forum = new Forum(this);
+        home = new Home(this);
         http.createContext("/api/v1/", this::handle);
         http.createContext("/uploads/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -89,6 +93,10 @@ public class StubServer {
         return orders;
     }
 
+    Vip vip() {
+        return vip;
+    }
+
     public Forum forum() {
         return forum;
     }
@@ -99,6 +107,10 @@ public class StubServer {
 
     public Profile profile() {
         return profile;
+    }
+
+    public Home home() {
+        return home;
     }
 
     private synchronized void upload(HttpExchange exchange) throws IOException {
@@ -135,6 +147,19 @@ public class StubServer {
         try {
             String url = (String) NetUrlUtils.class.getField(field).get(null);
             endpoints.put(url.substring(url.lastIndexOf('/') + 1), endpoint);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(field, e);
+        }
+    }
+
+    /**
+     * What serves the endpoint of this NetUrlUtils field so far (null when nothing), for a part that
+     * shares an endpoint id with another.
+     */
+    Endpoint endpoint(String field) {
+        try {
+            String url = (String) NetUrlUtils.class.getField(field).get(null);
+            return endpoints.get(url.substring(url.lastIndexOf('/') + 1));
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(field, e);
         }
