@@ -44,6 +44,7 @@ public class StubServer {
     private final Life life;
     private final Profile profile;
     private final Home home;
+    private final Shop shop;
     final JsonObject data;
     final HttpServer http;
     /**
@@ -71,6 +72,7 @@ public class StubServer {
         orders = new Orders(this);
         vip = new Vip(this);
         life = new Life(this);
+        shop = new Shop(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
         forum = new Forum(this);
@@ -95,6 +97,10 @@ public class StubServer {
 
     Vip vip() {
         return vip;
+    }
+
+    public Shop shop() {
+        return shop;
     }
 
     public Forum forum() {

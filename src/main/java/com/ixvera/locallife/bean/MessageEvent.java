@@ -7,6 +7,8 @@ public class MessageEvent {
 
     public int type;
     public String label;
+    //选择的收货地址（Const.Order_Choose_Address）
+    public AddressBean bean;
 
     public MessageEvent(int type) {
         this.type = type;
@@ -15,5 +17,10 @@ public class MessageEvent {
     public MessageEvent(int type, String label) {
         this.type = type;
         this.label = label;
+    }
+
+    public MessageEvent(int type, AddressBean bean) {
+        this.type = type;
+        this.bean = bean;
     }
 }
