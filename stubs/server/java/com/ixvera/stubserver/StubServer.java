@@ -38,6 +38,7 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Shop shop;
     private final Orders orders;
     private final Forum forum;
     private final Life life;
@@ -66,6 +67,7 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
+        shop = new Shop(this);
         orders = new Orders(this);
         life = new Life(this);
         on("ABOUT_US", this::page);
@@ -83,6 +85,10 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Shop shop() {
+        return shop;
     }
 
     public Orders orders() {
