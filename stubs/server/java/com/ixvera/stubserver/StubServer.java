@@ -38,13 +38,13 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Shop shop;
     private final Orders orders;
     private final Vip vip;
     private final Forum forum;
     private final Life life;
     private final Profile profile;
     private final Home home;
-    private final Shop shop;
     final JsonObject data;
     final HttpServer http;
     /**
@@ -69,10 +69,10 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
+        shop = new Shop(this);
         orders = new Orders(this);
         vip = new Vip(this);
         life = new Life(this);
-        shop = new Shop(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
         forum = new Forum(this);
@@ -91,16 +91,16 @@ public class StubServer {
         return accounts;
     }
 
+    public Shop shop() {
+        return shop;
+    }
+
     public Orders orders() {
         return orders;
     }
 
     Vip vip() {
         return vip;
-    }
-
-    public Shop shop() {
-        return shop;
     }
 
     public Forum forum() {
