@@ -41,6 +41,8 @@ public class Orders {
     private final List<ThirdOrder> thirdOrders = new ArrayList<>();
     private final Map<String, List<Trace>> traces = new HashMap<>();
     private final List<Case> cases = new ArrayList<>();
+    /** The demo orders' groups, kept out of the goods' list of open groups that Shop shows. */
+    private final List<Shop.Group> demoGroups = new ArrayList<>();
 
     Orders(StubServer server) {
         this.server = server;
@@ -114,7 +116,7 @@ public class Orders {
             plan.getAsJsonArray("before").forEach(name -> group.user_list.add(new Shop.Member(0, name.getAsString(), "")));
             group.user_list.add(new Shop.Member(user.id, user.user_nickname, user.head_img));
             plan.getAsJsonArray("after").forEach(name -> group.user_list.add(new Shop.Member(0, name.getAsString(), "")));
-            shop.groups.add(group);
+            demoGroups.add(group);
             order.group_id = group.group_id;
         }
         shop.orders.add(order);
@@ -288,7 +290,8 @@ public class Orders {
     // ---- group-buys ----
 
     private Shop.Group group(Shop.Order order) {
-        return server.shop().groups.stream().filter(g -> g.group_id.equals(order.group_id)).findFirst()
+        return java.util.stream.Stream.concat(server.shop().groups.stream(), demoGroups.stream())
+                .filter(g -> g.group_id.equals(order.group_id)).findFirst()
                 .orElseThrow(() -> new IllegalStateException("no group of " + order.order_sn));
     }
 
