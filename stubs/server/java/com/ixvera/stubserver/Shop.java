@@ -317,7 +317,7 @@ public class Shop {
         }
     }
 
-    private Line line(JsonObject item, JsonObject sku, int number, String type) {
+    Line line(JsonObject item, JsonObject sku, int number, String type) {
         Line line = new Line();
         line.id = item.get("id").getAsString();
         line.sku_id = sku.get("sku_id").getAsString();
@@ -589,7 +589,7 @@ public class Shop {
 
     // ---- helpers ----
 
-    private static JsonObject sku(JsonObject item, String skuId) throws Refusal {
+    static JsonObject sku(JsonObject item, String skuId) throws Refusal {
         for (JsonElement element : item.getAsJsonArray("skus")) {
             if (element.getAsJsonObject().get("sku_id").getAsString().equals(skuId)) {
                 return element.getAsJsonObject();
@@ -720,8 +720,8 @@ public class Shop {
     static class Group {
         final String group_id;
         final transient String goods_id;
-        final transient long expire;
-        final String expire_time;
+        transient long expire;
+        String expire_time;
         final List<Member> user_list = new ArrayList<>();
 
         Group(String groupId, String goodsId, long expire) {

@@ -39,12 +39,13 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
     private final Messages messages;
+    private final Shop shop;
+    private final Orders orders;
     private final Vip vip;
     private final Forum forum;
     private final Life life;
     private final Profile profile;
     private final Home home;
-    private final Shop shop;
     final JsonObject data;
     final HttpServer http;
     /**
@@ -71,9 +72,10 @@ public class StubServer {
         accounts = new Accounts(this);
         messages = new Messages(this);
         new Catalogue(this);
+        shop = new Shop(this);
+        orders = new Orders(this);
         vip = new Vip(this);
         life = new Life(this);
-        shop = new Shop(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
         forum = new Forum(this);
@@ -102,6 +104,10 @@ public class StubServer {
 
     public Shop shop() {
         return shop;
+    }
+
+    public Orders orders() {
+        return orders;
     }
 
     public Forum forum() {
