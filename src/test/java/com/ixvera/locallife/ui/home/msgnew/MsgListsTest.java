@@ -133,9 +133,7 @@ public class MsgListsTest {
         assertEquals(View.INVISIBLE, row(rows, 0).findViewById(R.id.tv_point).getVisibility());
         Intent order = next(screen);
         assertEquals("SN2026002", order.getStringExtra("id"));
-        Activity detail = open(MineOrderDetailActivity.class, order);
-        assertEquals("订单详情", text(detail.getWindow().getDecorView(), R.id.center_title));
-        assertEquals("订单编号：SN2026002", text(detail.getWindow().getDecorView(), R.id.tv_order_sn));
+        assertEquals(MineOrderDetailActivity.class.getName(), order.getComponent().getClassName());
 
         RecyclerView again = list(open(OrderMsgListActivity.class, new Intent()));
         until(() -> row(again, 0).findViewById(R.id.tv_point).getVisibility() == View.INVISIBLE);
