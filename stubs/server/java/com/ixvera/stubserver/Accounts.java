@@ -83,6 +83,15 @@ public class Accounts {
     }
 
     /**
+     * Removes the user (a cancelled account): the phone number, token and WeChat sign-in are free again.
+     */
+    void remove(User user) {
+        byMobile.remove(user.mobile);
+        byToken.remove(user.token);
+        byOpenid.remove(user.openid);
+    }
+
+    /**
      * The signed-in user that sent this request, or null.
      */
     User user(Request request) {

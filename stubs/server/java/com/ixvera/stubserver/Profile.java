@@ -84,6 +84,20 @@ public class Profile {
         }
     }
 
+    /**
+     * The user's ledger entries (type, amount, create_time), for the earnings sums.
+     */
+    List<Map<String, String>> entries(User user) {
+        return ledger.getOrDefault(user.id, List.of());
+    }
+
+    /**
+     * Whether the user bound this withdrawal account ("wechat" or "alipay").
+     */
+    boolean bound(User user, String name) {
+        return "1".equals(accounts(user).get(name).get("is_bind"));
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }

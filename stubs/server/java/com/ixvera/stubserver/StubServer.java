@@ -42,6 +42,7 @@ public class StubServer {
     private final Life life;
     private final Profile profile;
     private final Home home;
+    private final Member member;
     final JsonObject data;
     final HttpServer http;
     /**
@@ -71,6 +72,7 @@ public class StubServer {
         profile = new Profile(this);
         forum = new Forum(this);
         home = new Home(this);
+        member = new Member(this);
         http.createContext("/api/v1/", this::handle);
         http.createContext("/uploads/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -99,6 +101,10 @@ public class StubServer {
 
     public Home home() {
         return home;
+    }
+
+    public Member member() {
+        return member;
     }
 
     private synchronized void upload(HttpExchange exchange) throws IOException {

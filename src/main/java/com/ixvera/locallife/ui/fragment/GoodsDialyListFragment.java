@@ -335,10 +335,17 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
         // Recycled once saved; the bitmap must not be drawn or saved again after this.
         bitmap.recycle();
         // Starts at index 1 because picture 0 is already on the poster, and the target count is
-        // pics.size() - 1: 4 pictures give 3 downloads. With one picture nothing is downloaded and
-        // the completion step never runs.
+        // pics.size() - 1: 4 pictures give 3 downloads. With one picture nothing is downloaded, so
+        // the run completes here.
         for (int i = 1; i < pics.size(); i++) {
             downLoadImg(pics.get(i), pics.size() - 1);
+        }
+        if (pics.size() == 1) {
+            if (downWX) {
+                shareWeChatByImgList(listFile);
+            } else {
+                ToastUtils.show(mContext, "素材已保存");
+            }
         }
     }
 
@@ -414,8 +421,9 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
 
     public void search(String keyword) {
         this.keyword = keyword;
-        // The keyword is kept so later refresh and load-more requests use it; pageIndex is sent as
-        // it stands.
+        // The keyword is kept so later refresh and load-more requests use it; a search starts again
+        // at page 1.
+        pageIndex = 1;
         getList(keyword);
     }
 
