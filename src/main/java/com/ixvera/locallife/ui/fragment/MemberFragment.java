@@ -36,7 +36,7 @@ import com.ixvera.locallife.bean.VipGiftBean;
 import com.ixvera.locallife.bean.VipInfoBean;
 import com.ixvera.locallife.http.BaseCallBack;
 import com.ixvera.locallife.http.BaseOkHttpClient;
-import com.ixvera.locallife.ui.adapter.MemberLinearAdapter;
+import com.ixvera.locallife.ui.adapter.HomeRecommendLinearAdapter;
 import com.ixvera.locallife.ui.adapter.VipLeftAdapter;
 import com.ixvera.locallife.ui.adapter.VipRightAdapter;
 import com.ixvera.locallife.ui.home.OptimizationDetailsActivity;
@@ -148,7 +148,7 @@ public class MemberFragment extends LazyBaseFragments {
     public ClassicsHeader mClassicsHeader;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    private MemberLinearAdapter linearAdapter;
+    private HomeRecommendLinearAdapter linearAdapter;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     private List<HomeRecommendBean> mList = new ArrayList<>();
@@ -317,7 +317,7 @@ public class MemberFragment extends LazyBaseFragments {
     }
 
     private void initAdapter() {
-        linearAdapter = new MemberLinearAdapter(R.layout.adapter_member_linear, mList);
+        linearAdapter = new HomeRecommendLinearAdapter(R.layout.adapter_member_linear, mList);
         // Vertical scrolling is disabled so the list scrolls with the surrounding NestedScrollView
         // instead of on its own.
         recyclerMember.setLayoutManager(new LinearLayoutManager(mContext) {

@@ -16,6 +16,9 @@ import com.ixvera.locallife.bean.MessageEvent;
 import com.ixvera.locallife.bean.UserInfoBean;
 import com.ixvera.locallife.http.BaseCallBack;
 import com.ixvera.locallife.http.BaseOkHttpClient;
+import com.ixvera.locallife.ui.person.InviteFriendActivity;
+import com.ixvera.locallife.ui.person.PersonInfoActivity;
+import com.ixvera.locallife.ui.person.VideoArticleListActivity;
 import com.ixvera.locallife.util.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +29,8 @@ import java.io.IOException;
 import okhttp3.Call;
 
 /**
- * 我的（主界面第五个标签页）：登录用户的头像、昵称、手机号和会员等级，每次显示和登录后重新获取
+ * 我的（主界面第五个标签页）：登录用户的头像、昵称、手机号、会员等级和收益，每次显示、登录后、资料修改后和
+ * 提现后回到个人中心时重新获取；头部和各入口打开对应界面
  */
 public class MyFragment extends LazyBaseFragments {
 
@@ -34,6 +38,7 @@ public class MyFragment extends LazyBaseFragments {
     private TextView tvName;
     private TextView tvMobile;
     private TextView tvLevel;
+    private TextView tvEarnings;
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
@@ -46,9 +51,17 @@ public class MyFragment extends LazyBaseFragments {
         tvName = mRootView.findViewById(R.id.tv_name);
         tvMobile = mRootView.findViewById(R.id.tv_mobile);
         tvLevel = mRootView.findViewById(R.id.tv_level);
+        tvEarnings = mRootView.findViewById(R.id.tv_mine_earnings);
+        entry(R.id.ll_mine_head, PersonInfoActivity.class);
+        entry(R.id.ll_mine_invite, InviteFriendActivity.class);
+        entry(R.id.ll_mine_article, VideoArticleListActivity.class);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    private void entry(int id, Class<?> screen) {
+        mRootView.findViewById(id).setOnClickListener(v -> startActivity(screen));
     }
 
     @Override
@@ -69,7 +82,8 @@ public class MyFragment extends LazyBaseFragments {
 
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
-        if (event.type == Const.isLoginFromApp && mRootView != null) {
+        if ((event.type == Const.isLoginFromApp || event.type == Const.User_Information_Change
+                || event.type == Const.Back_User_Center) && mRootView != null) {
             getUserInfo();
         }
     }
@@ -93,6 +107,26 @@ public class MyFragment extends LazyBaseFragments {
                         tvMobile.setText(CommonUtil.phoneReplaceWithStar(bean.getMobile()));
                         tvLevel.setText(bean.getUser_level_name());
                         ImageUtils.getPic(CommonUtil.getUrl(bean.getHead_img()), ivAvatar, mContext, R.mipmap.icon_default_photo);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        toast(msg);
+                    }
+
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        toast(getString(R.string.toast_service_error));
+                    }
+                });
+        BaseOkHttpClient.newBuilder()
+                .url(NetUrlUtils.USER_CENTER_STATISTICS_AMOUNT)
+                .post()
+                .build()
+                .enqueue(mContext, new BaseCallBack<String>() {
+                    @Override
+                    public void onSuccess(String data, String msg) {
+                        tvEarnings.setText("¥" + JSONUtils.getNoteJson(data, "balance"));
                     }
 
                     @Override
