@@ -25,7 +25,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * The card comes from the user's vip_type (0 none; a paid card order sets it). Earnings: balance =
+ * The card comes from the user's vip_type (0 none; a paid card order sets it, Vip's cards and gifts). Earnings: balance =
  * earned (ledger types 1 and 2) - spent (type 3) - withdrawn. Pictures named in member.json
  * ("uploads/member/...png") are drawn once as plain colours and served under /uploads/.
  */
@@ -45,7 +45,7 @@ public class Member {
             server.uploads.put(path.getAsString(), png(new Color(Color.HSBtoRGB(shade++ / 9f, 0.35f, 0.95f))));
         }
         server.on("VIP_HOME", this::vipHome);
-        server.on("VIP_GIFT_LIST", r -> new Answer("", Map.of("list", StubServer.page(urls(content.getAsJsonArray("gifts")), r))));
+        server.on("VIP_GIFT_LIST", r -> new Answer("", Map.of("list", StubServer.page(server.vip().gifts(), r))));
         StubServer.Endpoint others = server.endpoint("HOME_SHOP_LIST");
         server.on("HOME_SHOP_LIST", r -> r.param("type").equals("brand") || others == null
                 ? new Answer("", StubServer.page(urls(content.getAsJsonArray("brands")), r)) : others.handle(r));
@@ -110,10 +110,16 @@ public class Member {
         return list;
     }
 
+    /**
+     * The card of this type: Vip's catalogue row with the savings and days of member.json.
+     */
     private JsonObject card(int type) {
         for (JsonElement card : content.getAsJsonArray("cards")) {
             if (card.getAsJsonObject().get("type").getAsInt() == type) {
-                return card.getAsJsonObject();
+                JsonObject row = card.getAsJsonObject().deepCopy();
+                server.vip().cards().stream().filter(c -> c.get("id").getAsInt() == type).findFirst()
+                        .ifPresent(c -> row.add("vip_money", c.get("vip_money")));
+                return row;
             }
         }
         return null;
@@ -128,7 +134,7 @@ public class Member {
         info.put("vip_type", card == null ? 0 : user.vip_type);
         info.put("user_level", card == null ? 1 : user.vip_type + 1);
         info.put("economize", card == null ? "0" : card.get("economize").getAsString());
-        info.put("vip_money", card == null ? "0" : card.get("consume").getAsString());
+        info.put("vip_money", card == null ? "0" : card.get("vip_money").getAsString());
         info.put("vip_end_time", card == null ? "" : vipEnd.computeIfAbsent(user.id, id -> new SimpleDateFormat("yyyy-MM-dd")
                 .format(new Date(System.currentTimeMillis() + card.get("days").getAsLong() * 24 * 3600 * 1000))));
         int upgrade = card == null || user.vip_type == 1 ? 8 : 10;
@@ -138,8 +144,8 @@ public class Member {
         info.put("all_integral", sums.get("sureIntegral"));
         info.put("vip_gift_post", url(content.get("gift_post").getAsString()));
         List<Map<String, Object>> prices = new ArrayList<>();
-        for (JsonElement each : content.getAsJsonArray("cards")) {
-            prices.add(Map.of("type", each.getAsJsonObject().get("type").getAsInt(), "vip_money", each.getAsJsonObject().get("price").getAsString()));
+        for (JsonObject each : server.vip().cards()) {
+            prices.add(Map.of("type", each.get("id").getAsInt(), "vip_money", each.get("price").getAsString()));
         }
         info.put("vip_money_list", prices);
         info.put("thumb", urls(content.getAsJsonArray("banners")));

@@ -38,10 +38,12 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Vip vip;
     private final Forum forum;
     private final Life life;
     private final Profile profile;
     private final Home home;
+    private final Shop shop;
     private final Member member;
     final JsonObject data;
     final HttpServer http;
@@ -67,7 +69,9 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
+        vip = new Vip(this);
         life = new Life(this);
+        shop = new Shop(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
         forum = new Forum(this);
@@ -85,6 +89,14 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    Vip vip() {
+        return vip;
+    }
+
+    public Shop shop() {
+        return shop;
     }
 
     public Forum forum() {

@@ -17,6 +17,8 @@ import com.ixvera.locallife.bean.UserInfoBean;
 import com.ixvera.locallife.http.BaseCallBack;
 import com.ixvera.locallife.http.BaseOkHttpClient;
 import com.ixvera.locallife.ui.person.InviteFriendActivity;
+import com.ixvera.locallife.ui.person.MineAddressActivity;
+import com.ixvera.locallife.ui.person.MineShopCarBagActivity;
 import com.ixvera.locallife.ui.person.PersonInfoActivity;
 import com.ixvera.locallife.ui.person.VideoArticleListActivity;
 import com.ixvera.locallife.util.CommonUtil;
@@ -55,6 +57,8 @@ public class MyFragment extends LazyBaseFragments {
         entry(R.id.ll_mine_head, PersonInfoActivity.class);
         entry(R.id.ll_mine_invite, InviteFriendActivity.class);
         entry(R.id.ll_mine_article, VideoArticleListActivity.class);
+        entry(R.id.ll_mine_cart, MineShopCarBagActivity.class);
+        entry(R.id.ll_mine_address, MineAddressActivity.class);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
