@@ -1,0 +1,114 @@
+package com.ixvera.locallife.ui.fragment;
+
+import static com.ixvera.locallife.Screens.toast;
+import static com.ixvera.locallife.ui.person.Profiles.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixvera.locallife.R;
+import com.ixvera.locallife.ui.home.TaoBaoDetailsActivity;
+import com.ixvera.locallife.ui.person.DialySearchActivity;
+import com.ixvera.locallife.ui.person.GoodsPropagandaActivity;
+import com.ixvera.locallife.ui.web.AboutWebActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsMaterialTest {
+
+    private static View page(Activity screen, int index) throws Exception {
+        ViewPager pager = screen.findViewById(R.id.vp_content);
+        until(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(index);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    private static RecyclerView list(View page) {
+        return page.findViewById(R.id.rec_list);
+    }
+
+    /**
+     * The row at this position, bound by the list's adapter.
+     */
+    @SuppressWarnings("unchecked")
+    private static View row(View page, int position) throws Exception {
+        RecyclerView rows = list(page);
+        until(() -> rows.getAdapter().getItemCount() > position);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void tabsListPagesAndTheEmptyView() throws Exception {
+        GoodsPropagandaActivity screen = Robolectric.buildActivity(GoodsPropagandaActivity.class).setup().get();
+        assertEquals("宣传素材", ((android.widget.TextView) screen.findViewById(R.id.center_title)).getText().toString());
+        View first = page(screen, 0);
+        ViewPager pager = screen.findViewById(R.id.vp_content);
+        assertEquals("新品推荐", pager.getAdapter().getPageTitle(0));
+        assertEquals(3, pager.getAdapter().getCount());
+        until(() -> list(first).getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) first.findViewById(R.id.refresh_layout)).autoLoadMore();
+        until(() -> list(first).getAdapter().getItemCount() == 13);
+        ((SmartRefreshLayout) first.findViewById(R.id.refresh_layout)).autoRefresh();
+        until(() -> list(first).getAdapter().getItemCount() == 10);
+        View third = page(screen, 2);
+        until(() -> third.findViewById(R.id.llyt_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void copyAndOpenByGoodsType() throws Exception {
+        GoodsPropagandaActivity screen = Robolectric.buildActivity(GoodsPropagandaActivity.class).setup().get();
+        View first = page(screen, 0);
+        row(first, 0).findViewById(R.id.ll_copy).performClick();
+        assertEquals("文案已复制", toast());
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("夏日清凉上新，纯棉短袖T恤限时优惠，点击查看详情", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        row(first, 0).findViewById(R.id.rl_goods).performClick();
+        Intent taobao = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TaoBaoDetailsActivity.class.getName(), taobao.getComponent().getClassName());
+        assertEquals("tb1", taobao.getStringExtra("id"));
+        row(first, 1).findViewById(R.id.rl_goods).performClick();
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AboutWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(System.getProperty("locallife.http") + "share/dialy?aid=2", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void searchFiltersEveryTab() throws Exception {
+        GoodsPropagandaActivity material = Robolectric.buildActivity(GoodsPropagandaActivity.class).setup().get();
+        until(() -> ((ViewPager) material.findViewById(R.id.vp_content)).getAdapter() != null);
+        material.findViewById(R.id.img_search).performClick();
+        Intent intent = shadowOf(material).getNextStartedActivity();
+        assertEquals(DialySearchActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("type", 0));
+
+        DialySearchActivity screen = Robolectric.buildActivity(DialySearchActivity.class, intent).setup().get();
+        assertEquals("宣传素材", ((android.widget.TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        View first = page(screen, 0);
+        View second = page(screen, 1);
+        until(() -> list(first).getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) first.findViewById(R.id.refresh_layout)).autoLoadMore();
+        until(() -> list(first).getAdapter().getItemCount() == 13);
+        ((EditText) screen.findViewById(R.id.edt_search)).setText("会员");
+        until(() -> list(first).getAdapter().getItemCount() == 1 && list(second).getAdapter().getItemCount() == 1);
+    }
+}

@@ -1,0 +1,114 @@
+package com.ixvera.locallife.ui.fragment;
+
+import static com.ixvera.locallife.ui.fragment.Homes.host;
+import static com.ixvera.locallife.ui.person.Profiles.signedIn;
+import static com.ixvera.locallife.ui.person.Profiles.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvera.locallife.R;
+import com.ixvera.locallife.ui.home.OptimizationDetailsActivity;
+import com.ixvera.locallife.ui.home.TaoBaoDetailsActivity;
+import com.ixvera.locallife.ui.vip.BayVipActivity;
+import com.ixvera.locallife.ui.vip.GiftDetailActivity;
+import com.ixvera.locallife.ui.web.AboutWebActivity;
+import com.ixvera.stubserver.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberFragmentTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int count(View root, int id) {
+        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static Intent tap(FragmentActivity host, View root, int list, int position) throws Exception {
+        RecyclerView rows = root.findViewById(list);
+        until(() -> rows.getLayoutManager().findViewByPosition(position) != null);
+        rows.getLayoutManager().findViewByPosition(position).performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsTheCardByVipTypeElseThePrices() throws Exception {
+        String phone = signedIn("");
+        MemberFragment member = new MemberFragment();
+        host(member);
+        View root = member.getView();
+        until(() -> text(root, R.id.tv_cut_white).equals("¥9.90"));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_vip_no).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ll_vip_info).getVisibility());
+
+        StubServer.start().member().giveCard(phone, 2);
+        ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoRefresh();
+        until(() -> root.findViewById(R.id.ll_vip_info).getVisibility() == View.VISIBLE);
+        assertEquals("VIP", text(root, R.id.tv_top_vip));
+        assertEquals("全年预计可省", text(root, R.id.tv_text));
+        assertTrue(text(root, R.id.tv_time).matches("有效期至：\\d{4}-\\d\\d-\\d\\d"));
+        assertEquals(View.GONE, root.findViewById(R.id.ll_vip_no).getVisibility());
+    }
+
+    @Test
+    public void giftsAndBrandGoodsOpenTheirDetails() throws Exception {
+        signedIn("");
+        MemberFragment member = new MemberFragment();
+        FragmentActivity host = host(member).get();
+        View root = member.getView();
+        until(() -> count(root, R.id.rec_left) == 3 && !text(root, R.id.tv_cut_white).isEmpty());
+        Intent gift = tap(host, root, R.id.rec_left, 1);
+        assertEquals(GiftDetailActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("2", gift.getStringExtra("id"));
+        assertEquals("0", gift.getStringExtra("vip_type"));
+
+        root.findViewById(R.id.ll_right).performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rec_right).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.rec_left).getVisibility());
+        until(() -> count(root, R.id.rec_right) == 10);
+        ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoLoadMore();
+        until(() -> count(root, R.id.rec_right) == 12);
+        assertEquals(3, count(root, R.id.rec_left));
+        assertEquals(OptimizationDetailsActivity.class.getName(), tap(host, root, R.id.rec_right, 0).getComponent().getClassName());
+        Intent taobao = tap(host, root, R.id.rec_right, 1);
+        assertEquals(TaoBaoDetailsActivity.class.getName(), taobao.getComponent().getClassName());
+        assertEquals("tb2", taobao.getStringExtra("id"));
+    }
+
+    @Test
+    public void cardButtonsAndRulesOpenTheirScreens() throws Exception {
+        signedIn("");
+        MemberFragment member = new MemberFragment();
+        FragmentActivity host = host(member).get();
+        View root = member.getView();
+        until(() -> !text(root, R.id.tv_cut_white).isEmpty());
+        int[] cards = {R.id.ll_bay_white, R.id.ll_bay_vip_gold, R.id.ll_bay_king, R.id.tv_bay_more};
+        String[][] extras = {{"1", "1"}, {"2", "1"}, {"3", "1"}, {"0", "2"}};
+        for (int i = 0; i < cards.length; i++) {
+            root.findViewById(cards[i]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            assertEquals(BayVipActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(extras[i][0], intent.getStringExtra("vip_type"));
+            assertEquals(extras[i][1], intent.getStringExtra("type"));
+        }
+        root.findViewById(R.id.tv_equity_rules).performClick();
+        Intent rules = shadowOf(host).getNextStartedActivity();
+        assertEquals(AboutWebActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("会员卡规则", rules.getStringExtra("title"));
+    }
+}
