@@ -41,6 +41,17 @@ public class Vip {
     }
 
     /**
+     * The cards and the gifts of the catalogue (the member tab lists them).
+     */
+    List<JsonObject> cards() {
+        return cards;
+    }
+
+    List<JsonObject> gifts() {
+        return gifts;
+    }
+
+    /**
      * type "1": the card vip_type; "2": all cards; "3": the gift gift_id with the name of the card
      * vip_type and the user's default address (none: null).
      */
