@@ -71,6 +71,7 @@ public class StubServer {
         profile = new Profile(this);
         forum = new Forum(this);
         home = new Home(this);
+        new Search(this);
         http.createContext("/api/v1/", this::handle);
         http.createContext("/uploads/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool(task -> {

@@ -5,6 +5,7 @@ package com.ixvera.locallife.bean;
  */
 public class NewKillListBean {
 
+    private String id;
     private String thumb;
     private String name;
     private String tkrate3;
@@ -13,6 +14,10 @@ public class NewKillListBean {
     private String commission;
     private String price;
     private String market_price;
+
+    public String getId() {
+        return id;
+    }
 
     public String getThumb() {
         return thumb;

@@ -32,4 +32,8 @@ public class SpSaveListUtils {
         return new Gson().fromJson(json, new TypeToken<List<String>>() {
         }.getType());
     }
+
+    public void clearList(String tag) {
+        preferences.edit().remove(tag).apply();
+    }
 }

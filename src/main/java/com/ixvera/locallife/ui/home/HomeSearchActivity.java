@@ -101,7 +101,7 @@ public class HomeSearchActivity extends BaseActivity {
                 // The search screen is started first. The term is then saved only if it is not
                 // already in the list, so existing entries keep their first-use order.
                 if (!historyList.contains(editSearch.getText().toString().trim())) {//当前输入的文本不在缓存里面
-                    historyList.add(editSearch.getText().toString());
+                    historyList.add(editSearch.getText().toString().trim());
                     spSaveListUtils.setDataList(Constant.SEARCH_HISTORY_TAG, historyList);
                     historyAdapter.notifyDataSetChanged();
                 }

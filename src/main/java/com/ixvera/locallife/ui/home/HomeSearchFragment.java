@@ -195,7 +195,6 @@ public class HomeSearchFragment extends LazyBaseFragments {
         } else {
             adapter.addData(mList);
         }
-        recList.setAdapter(adapter);
     }
 
     /**
@@ -208,7 +207,6 @@ public class HomeSearchFragment extends LazyBaseFragments {
         } else {
             adapterJD.addData(mList);
         }
-        recList.setAdapter(adapterJD);
     }
 
     /**
@@ -221,7 +219,6 @@ public class HomeSearchFragment extends LazyBaseFragments {
         } else {
             adapterTB.addData(mList);
         }
-        recList.setAdapter(adapterTB);
     }
 
     /**
@@ -234,7 +231,6 @@ public class HomeSearchFragment extends LazyBaseFragments {
         } else {
             adapterPin.addData(mList);
         }
-        recList.setAdapter(adapterPin);
     }
 
 

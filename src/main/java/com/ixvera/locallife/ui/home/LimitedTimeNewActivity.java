@@ -162,12 +162,14 @@ public class LimitedTimeNewActivity  extends BaseActivity {
                     @Override
                     public void onSuccess(String data, String msg) {
                         Log.e("zhefu_getTime",data);
+                        StyledDialogUtils.getInstance().dismissLoading();
                         List<DdqTimeBean> list = JSONUtils.jsonString2Beans(data, DdqTimeBean.class);
                         if (list!=null && list.size()>0){
+                            // A "param" extra keeps its own slot; without one, a slot with status 1
+                            // is taken as current. If several match, the last one supplies strParam.
+                            boolean given = !StringUtils.isEmpty(strParam);
                             for (int i = 0; i < list.size(); i++) {
-                                // A slot with status 1 is taken as current. If several match, the
-                                // last one supplies strParam.
-                                if (list.get(i).getStatus() == 1){
+                                if (given ? strParam.equals(list.get(i).getParam()) : list.get(i).getStatus() == 1){
                                     list.get(i).setCheck(1);
                                     strParam = list.get(i).getParam();
                                     killAdapter.setType(list.get(i).getStatus());
@@ -217,6 +219,7 @@ public class LimitedTimeNewActivity  extends BaseActivity {
                     @Override
                     public void onSuccess(String data, String msg) {
                         Log.e("zhefu_getList",data);
+                        StyledDialogUtils.getInstance().dismissLoading();
                         // Both finish calls run whichever gesture started the request, so neither
                         // header nor footer stays spinning.
                         refreshLayout.finishRefresh();

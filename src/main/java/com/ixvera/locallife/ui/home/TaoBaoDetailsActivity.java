@@ -39,7 +39,6 @@ import com.ixvera.commoncore.utils.AppUtils;
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.commoncore.utils.StyledDialogUtils;
-import com.ixvera.locallife.MainActivity;
 import com.ixvera.locallife.MyApplication;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.api.Const;
@@ -511,8 +510,11 @@ public class TaoBaoDetailsActivity extends BaseActivity {
             //首页
             case R.id.right_title:
                 // Every activity except MainActivity is finished to return to the home page.
-                MainActivity.check = 0;
-                AppManager.getInstance().popAllActivityExceptOne(MainActivity.class);
+                // MainActivity is not in the build yet: until it joins, the home button closes this
+                // screen; then these two lines come back:
+                // MainActivity.check = 0;
+                // AppManager.getInstance().popAllActivityExceptOne(MainActivity.class);
+                finish();
                 break;
             case R.id.relative_bao_details_shop:
                 Uri uri2 = Uri.parse(shopUrl);
