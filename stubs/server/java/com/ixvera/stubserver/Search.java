@@ -1,7 +1,7 @@
 // Part of the server stand-in (StubServer): the goods search (own goods, Taobao, JD, Pinduoduo; sort,
 // paging), the flash sale (今日秒杀: slots by the clock and their goods), the Taobao goods' detail, its
 // collection per user and its buy link. The goods are home.json's; search.json adds the Taobao details
-// and the flash-sale slots.
+// and the flash-sale slots, and what the demo users have collected.
 package com.ixvera.stubserver;
 
 import com.ixvera.stubserver.Accounts.User;
@@ -42,6 +42,8 @@ public class Search {
         for (JsonElement element : server.load("home.json").getAsJsonArray("goods")) {
             goods.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
         }
+        content.getAsJsonObject("collected").entrySet().forEach(e -> e.getValue().getAsJsonArray()
+                .forEach(id -> collected(server.accounts().byMobile(e.getKey())).add(id.getAsString())));
         Endpoint lists = server.endpoint("HOME_SEARCH_DATA");
         server.on("HOME_SEARCH_DATA", r -> "tk_ddq".equals(r.param("type")) ? flashGoods(r)
                 : !r.param("sort").isEmpty() || lists == null ? search(r) : lists.handle(r));
