@@ -84,9 +84,12 @@ public class StartApp {
         System.out.println("screenshot: " + file.getAbsolutePath());
     }
 
+    /**
+     * Two seconds as a user waits: the device's clock moves with them, so delayed work runs too.
+     */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
