@@ -1,6 +1,7 @@
 // Part of the server stand-in (StubServer): the goods search (own goods, Taobao, JD, Pinduoduo; sort,
 // paging), the flash sale (今日秒杀: slots by the clock and their goods), the Taobao goods' detail, its
-// collection per user and its buy link. The goods are home.json's; search.json adds the Taobao details
+// collection per user and its buy link. The goods are shop.json's (the app's own, 5% of the price in
+// points) and home.json's platforms'; search.json adds the Taobao details
 // and the flash-sale slots, and what the demo users have collected.
 package com.ixvera.stubserver;
 
@@ -39,8 +40,21 @@ public class Search {
     Search(StubServer server) {
         this.server = server;
         content = server.load("search.json");
+        for (JsonElement element : server.load("shop.json").getAsJsonArray("goods")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "name", "thumb", "price", "market_price", "sales"}) {
+                row.add(field, item.get(field));
+            }
+            row.addProperty("platform", "shop");
+            row.addProperty("coupon_money", "");
+            row.addProperty("commission", String.format("%.2f", item.get("price").getAsDouble() * 0.05));
+            goods.put(row.get("id").getAsString(), row);
+        }
         for (JsonElement element : server.load("home.json").getAsJsonArray("goods")) {
-            goods.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
+            if (!"shop".equals(element.getAsJsonObject().get("platform").getAsString())) {
+                goods.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
+            }
         }
         content.getAsJsonObject("collected").entrySet().forEach(e -> e.getValue().getAsJsonArray()
                 .forEach(id -> collected(server.accounts().byMobile(e.getKey())).add(id.getAsString())));

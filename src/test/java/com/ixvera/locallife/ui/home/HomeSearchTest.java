@@ -157,10 +157,10 @@ public class HomeSearchTest {
 
         Activity jd = results("键盘");
         assertEquals("https://item.m.jd.com/product/jd2", tap(jd, page(jd, 2), 0).getDataString());
-        Activity own = results("鸡蛋");
+        Activity own = results("蜂蜜");
         Intent detail = tap(own, page(own, 3), 0);
         assertEquals(OptimizationDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("id"));
+        assertEquals("101", detail.getStringExtra("id"));
     }
 
     private static void sortsFirst(Activity screen, int id, String first) throws Exception {
