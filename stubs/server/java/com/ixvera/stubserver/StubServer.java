@@ -75,7 +75,7 @@ public class StubServer {
         profile = new Profile(this);
         forum = new Forum(this);
         home = new Home(this);
-        new Search(this);
+        new Search(this); // after the parts whose endpoint ids it shares: it hands their requests on
         http.createContext("/api/v1/", this::handle);
         http.createContext("/uploads/", this::upload);
         http.setExecutor(Executors.newCachedThreadPool(task -> {
