@@ -38,6 +38,7 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
+    private final Messages messages;
     private final Vip vip;
     private final Forum forum;
     private final Life life;
@@ -68,6 +69,7 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
+        messages = new Messages(this);
         vip = new Vip(this);
         life = new Life(this);
         shop = new Shop(this);
@@ -88,6 +90,10 @@ public class StubServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Messages messages() {
+        return messages;
     }
 
     Vip vip() {
