@@ -26,7 +26,6 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.hyphenate.chat.ChatClient;
 import com.ixvera.locallife.api.Const;
@@ -38,8 +37,8 @@ import com.ixvera.locallife.ui.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,7 +53,7 @@ import java.util.Locale;
 public class MainActivityTest {
 
     private static Context app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     private static void agreed() {
@@ -69,7 +68,7 @@ public class MainActivityTest {
 
     private static PopupWindow popup() {
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowApplication.getInstance().getLatestPopupWindow();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static void tap(PopupWindow popup, int id) {
@@ -103,7 +102,7 @@ public class MainActivityTest {
         refused.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("西安市", Const.city);
 
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MainActivity main = start();
@@ -161,7 +160,7 @@ public class MainActivityTest {
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(update.isShowing());
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals("本地生活", shadowOf(downloads).getRequest(1).getTitle().toString());
+        assertEquals("本地生活", shadowOf(shadowOf(downloads).getRequest(1)).getTitle().toString());
         server().publish(1, "", false, "");
         server().advertise("每日优选", 3, "shop");
     }

@@ -16,10 +16,15 @@ import com.ixvera.locallife.bean.MessageEvent;
 import com.ixvera.locallife.bean.UserInfoBean;
 import com.ixvera.locallife.http.BaseCallBack;
 import com.ixvera.locallife.http.BaseOkHttpClient;
+import com.ixvera.locallife.ui.earnings.EatimateAmountActivity;
+import com.ixvera.locallife.ui.order.ShopOrderActivity;
+import com.ixvera.locallife.ui.person.GoodsPropagandaActivity;
 import com.ixvera.locallife.ui.person.InviteFriendActivity;
 import com.ixvera.locallife.ui.person.MineAddressActivity;
 import com.ixvera.locallife.ui.person.MineShopCarBagActivity;
+import com.ixvera.locallife.ui.person.MineSpellingActivity;
 import com.ixvera.locallife.ui.person.PersonInfoActivity;
+import com.ixvera.locallife.ui.person.SetActivity;
 import com.ixvera.locallife.ui.person.VideoArticleListActivity;
 import com.ixvera.locallife.util.CommonUtil;
 
@@ -59,6 +64,11 @@ public class MyFragment extends LazyBaseFragments {
         entry(R.id.ll_mine_article, VideoArticleListActivity.class);
         entry(R.id.ll_mine_cart, MineShopCarBagActivity.class);
         entry(R.id.ll_mine_address, MineAddressActivity.class);
+        entry(R.id.ll_mine_earnings, EatimateAmountActivity.class);
+        entry(R.id.ll_mine_spelling, MineSpellingActivity.class);
+        entry(R.id.ll_mine_shop_order, ShopOrderActivity.class);
+        entry(R.id.ll_mine_material, GoodsPropagandaActivity.class);
+        entry(R.id.ll_mine_set, SetActivity.class);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

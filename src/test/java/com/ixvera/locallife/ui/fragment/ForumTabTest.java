@@ -83,10 +83,6 @@ public class ForumTabTest {
     }
 
     static void signIn(String phone) throws Exception {
-        // a ButterKnife click of an earlier test may have left its debouncer off
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edt_login_phone, phone);
         type(login, R.id.edt_login_pwd, "123456");

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.earnings.EatimateAmountActivity;
-import com.ixvera.locallife.ui.order.MineSpellingActivity;
+import com.ixvera.locallife.ui.person.MineSpellingActivity;
 import com.ixvera.locallife.ui.order.ShopOrderActivity;
 import com.ixvera.locallife.ui.person.GoodsPropagandaActivity;
 import com.ixvera.locallife.ui.person.InviteFriendActivity;
