@@ -148,7 +148,7 @@ public class HomeSearchTest {
         assertEquals(AboutWebActivity.class.getName(), pin.getComponent().getClassName());
         assertEquals("https://mobile.yangkeduo.com/goods.html?goods_id=pin4", pin.getStringExtra("url"));
         assertEquals(0, page(screen, 2).getAdapter().getItemCount());
-        assertEquals("tb4", tap(screen, page(screen, 3), 0).getStringExtra("id"));
+        assertEquals("tb4", tap(screen, page(screen, 3), 1).getStringExtra("id"));
 
         click(screen, R.id.ll_top_3);
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.vp_list)).getCurrentItem());
