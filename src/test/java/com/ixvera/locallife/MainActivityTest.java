@@ -2,7 +2,6 @@ package com.ixvera.locallife;
 
 import static com.ixvera.locallife.ui.fragment.Homes.login;
 import static com.ixvera.locallife.ui.fragment.Homes.server;
-import static com.ixvera.locallife.ui.fragment.Homes.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,8 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 /**
  * Not run yet: MainActivity joins the build when the forum, member and life tabs land.
@@ -64,6 +65,18 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(() -> true);
         return main;
+    }
+
+    /**
+     * Like Homes.until, but lets the main looper's clock run, so that the screen's delayed posts
+     * (the clipboard check after 300 ms, the advert after 200 ms) come due.
+     */
+    private static void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue("the server did not answer", condition.getAsBoolean());
     }
 
     private static PopupWindow popup() {
@@ -126,6 +139,7 @@ public class MainActivityTest {
         main.findViewById(R.id.rb_main_mine).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_main_home)).isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.rb_main_fourm).performClick();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
 
@@ -160,7 +174,7 @@ public class MainActivityTest {
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(update.isShowing());
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals("本地生活", shadowOf(shadowOf(downloads).getRequest(1)).getTitle().toString());
+        assertEquals("本地生活", shadowOf(shadowOf(downloads).getRequest(0)).getTitle().toString());
         server().publish(1, "", false, "");
         server().advertise("每日优选", 3, "shop");
     }
@@ -191,7 +205,8 @@ public class MainActivityTest {
 
         clipboard.setPrimaryClip(ClipData.newPlainText("", "随便看看"));
         Robolectric.buildActivity(MainActivity.class).setup();
-        until(() -> "随便看看".contentEquals(((TextView) popup().getContentView().findViewById(R.id.tv_search_content)).getText()));
+        until(() -> popup().getContentView().findViewById(R.id.tv_search_content) != null
+                && "随便看看".contentEquals(((TextView) popup().getContentView().findViewById(R.id.tv_search_content)).getText()));
         tap(popup(), R.id.tv_pdd);
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeSearchNewActivity.class.getName(), search.getComponent().getClassName());
