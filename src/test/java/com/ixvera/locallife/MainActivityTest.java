@@ -47,9 +47,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-/**
- * Not run yet: MainActivity joins the build when the forum, member and life tabs land.
- */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
