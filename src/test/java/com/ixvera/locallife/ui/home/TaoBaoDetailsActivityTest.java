@@ -20,25 +20,40 @@ import android.widget.TextView;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.fragment.Homes;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaoBaoDetailsActivityTest {
 
-    static Activity open(String id) throws Exception {
-        Activity screen = Robolectric.buildActivity(TaoBaoDetailsActivity.class,
-                new Intent().putExtra("id", id)).setup().visible().get();
-        answer();
-        return screen;
+    private final List<ActivityController<TaoBaoDetailsActivity>> opened = new ArrayList<>();
+
+    /**
+     * The screens are closed after each test, so none hears the next test's login events.
+     */
+    @After
+    public void close() {
+        opened.forEach(controller -> controller.pause().stop().destroy());
     }
 
-    static String text(Activity screen, int id) {
+    private Activity open(String id) throws Exception {
+        ActivityController<TaoBaoDetailsActivity> controller = Robolectric.buildActivity(TaoBaoDetailsActivity.class,
+                new Intent().putExtra("id", id)).setup().visible();
+        opened.add(controller);
+        answer();
+        return controller.get();
+    }
+
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
