@@ -39,12 +39,14 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Accounts accounts;
     private final Messages messages;
+    private final Shop shop;
+    private final Orders orders;
     private final Vip vip;
     private final Forum forum;
     private final Life life;
     private final Profile profile;
     private final Home home;
-    private final Shop shop;
+    private final Member member;
     final JsonObject data;
     final HttpServer http;
     /**
@@ -70,13 +72,16 @@ public class StubServer {
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = new Accounts(this);
         messages = new Messages(this);
+        new Catalogue(this);
+        shop = new Shop(this);
+        orders = new Orders(this);
         vip = new Vip(this);
         life = new Life(this);
-        shop = new Shop(this);
         on("ABOUT_US", this::page);
         profile = new Profile(this);
         forum = new Forum(this);
         home = new Home(this);
+        member = new Member(this);
         new Search(this); // after the parts whose endpoint ids it shares: it hands their requests on
         http.createContext("/api/v1/", this::handle);
         http.createContext("/uploads/", this::upload);
@@ -104,6 +109,10 @@ public class StubServer {
         return shop;
     }
 
+    public Orders orders() {
+        return orders;
+    }
+
     public Forum forum() {
         return forum;
     }
@@ -118,6 +127,10 @@ public class StubServer {
 
     public Home home() {
         return home;
+    }
+
+    public Member member() {
+        return member;
     }
 
     private synchronized void upload(HttpExchange exchange) throws IOException {

@@ -148,7 +148,10 @@ public class HomeSearchTest {
         assertEquals(AboutWebActivity.class.getName(), pin.getComponent().getClassName());
         assertEquals("https://mobile.yangkeduo.com/goods.html?goods_id=pin4", pin.getStringExtra("url"));
         assertEquals(0, page(screen, 2).getAdapter().getItemCount());
-        assertEquals("tb4", tap(screen, page(screen, 3), 0).getStringExtra("id"));
+        Intent own = tap(screen, page(screen, 3), 0);
+        assertEquals(OptimizationDetailsActivity.class.getName(), own.getComponent().getClassName());
+        assertEquals("120", own.getStringExtra("id"));
+        assertEquals("tb4", tap(screen, page(screen, 3), 1).getStringExtra("id"));
 
         click(screen, R.id.ll_top_3);
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.vp_list)).getCurrentItem());
@@ -157,10 +160,6 @@ public class HomeSearchTest {
 
         Activity jd = results("键盘");
         assertEquals("https://item.m.jd.com/product/jd2", tap(jd, page(jd, 2), 0).getDataString());
-        Activity own = results("蜂蜜");
-        Intent detail = tap(own, page(own, 3), 0);
-        assertEquals(OptimizationDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("101", detail.getStringExtra("id"));
     }
 
     private static void sortsFirst(Activity screen, int id, String first) throws Exception {
