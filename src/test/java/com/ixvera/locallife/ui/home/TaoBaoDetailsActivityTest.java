@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixvera.locallife.MainActivity;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.fragment.Homes;
 
@@ -148,7 +149,9 @@ public class TaoBaoDetailsActivityTest {
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=tb5", started(screen).getDataString());
         click(screen, R.id.relative_bao_details_shop);
         assertTrue(started(screen).getDataString().startsWith("https://shop.m.taobao.com/"));
+        MainActivity.check = 3;
         click(screen, R.id.right_title);
+        assertEquals(0, MainActivity.check);
         assertTrue(screen.isFinishing());
     }
 
