@@ -37,13 +37,16 @@ import java.util.List;
 public class TaoBaoDetailsActivityTest {
 
     private final List<ActivityController<TaoBaoDetailsActivity>> opened = new ArrayList<>();
+    private final int check = MainActivity.check;
 
     /**
-     * The screens are closed after each test, so none hears the next test's login events.
+     * The screens are closed after each test, so none hears the next test's login events, and the
+     * tab that the home button picks is put back.
      */
     @After
     public void close() {
         opened.forEach(controller -> controller.pause().stop().destroy());
+        MainActivity.check = check;
     }
 
     private Activity open(String id) throws Exception {
@@ -100,8 +103,7 @@ public class TaoBaoDetailsActivityTest {
         assertEquals(screen.getString(R.string.login_dialog_msg), ((TextView) login.findViewById(android.R.id.message)).getText().toString());
 
         Homes.login("13800000002");
-        answer();
-        assertEquals(R.mipmap.details_collection, collectIcon(screen));
+        Homes.until(() -> collectIcon(screen) == R.mipmap.details_collection);
         click(screen, R.id.linear_details_collage_collection);
         answer();
         assertEquals("取消收藏成功", toast());
