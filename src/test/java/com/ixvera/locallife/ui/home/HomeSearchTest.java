@@ -1,6 +1,5 @@
 package com.ixvera.locallife.ui.home;
 
-import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.type;
@@ -103,7 +102,7 @@ public class HomeSearchTest {
         Activity screen = Robolectric.buildActivity(HomeSearchNewActivity.class,
                 new Intent().putExtra("keyword", keyword)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        answer();
+        Loading.settled(screen);
         return screen;
     }
 
@@ -133,7 +132,7 @@ public class HomeSearchTest {
 
     private static Intent tap(Activity screen, RecyclerView list, int position) throws Exception {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        answer();
+        Loading.settled(screen);
         return started(screen);
     }
 

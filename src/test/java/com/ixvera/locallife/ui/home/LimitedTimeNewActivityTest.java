@@ -1,6 +1,5 @@
 package com.ixvera.locallife.ui.home;
 
-import static com.ixvera.locallife.Screens.answer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +28,12 @@ import java.util.stream.Collectors;
 public class LimitedTimeNewActivityTest {
 
     /**
-     * The screen, its slots and goods loaded (answer() also fails when the loading dialog stays).
+     * The screen, its slots and goods loaded (this also fails when the loading dialog stays).
      */
     private static Activity open(String param) throws Exception {
         Activity screen = Robolectric.buildActivity(LimitedTimeNewActivity.class,
                 new Intent().putExtra("param", param)).setup().visible().get();
-        answer();
-        answer();
+        Loading.settled(screen);
         return screen;
     }
 
@@ -67,7 +65,7 @@ public class LimitedTimeNewActivityTest {
         assertEquals(1, checkedSlot(screen).split(",").length);
 
         tap(list(screen, R.id.rlv_time), 2);
-        answer();
+        Loading.settled(screen);
         assertEquals("12:00", checkedSlot(screen));
         assertEquals(List.of("无线蓝牙耳机降噪", "儿童绘本套装10册", "电动牙刷成人款"), goods(screen));
 

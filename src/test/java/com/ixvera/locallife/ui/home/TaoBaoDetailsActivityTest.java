@@ -1,6 +1,5 @@
 package com.ixvera.locallife.ui.home;
 
-import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -53,7 +52,7 @@ public class TaoBaoDetailsActivityTest {
         ActivityController<TaoBaoDetailsActivity> controller = Robolectric.buildActivity(TaoBaoDetailsActivity.class,
                 new Intent().putExtra("id", id)).setup().visible();
         opened.add(controller);
-        answer();
+        Loading.settled(controller.get());
         return controller.get();
     }
 
@@ -105,12 +104,12 @@ public class TaoBaoDetailsActivityTest {
         Homes.login("13800000002");
         Homes.until(() -> collectIcon(screen) == R.mipmap.details_collection);
         click(screen, R.id.linear_details_collage_collection);
-        answer();
+        Loading.settled(screen);
         assertEquals("取消收藏成功", toast());
         assertEquals(R.mipmap.details_no_collection, collectIcon(screen));
         assertEquals(R.mipmap.details_no_collection, collectIcon(open("tb6")));
         click(screen, R.id.linear_details_collage_collection);
-        answer();
+        Loading.settled(screen);
         assertEquals("收藏成功", toast());
         assertEquals(R.mipmap.details_collection, collectIcon(open("tb6")));
     }
@@ -144,10 +143,10 @@ public class TaoBaoDetailsActivityTest {
     public void buyCouponAndShopOpenTheirLinksAndHomeCloses() throws Exception {
         Activity screen = open("tb5");
         click(screen, R.id.linear_details_bao_purchase);
-        answer();
+        Loading.settled(screen);
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=tb5", started(screen).getDataString());
         click(screen, R.id.relative_bao_details_receive_coupon);
-        answer();
+        Loading.settled(screen);
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=tb5", started(screen).getDataString());
         click(screen, R.id.relative_bao_details_shop);
         assertTrue(started(screen).getDataString().startsWith("https://shop.m.taobao.com/"));
