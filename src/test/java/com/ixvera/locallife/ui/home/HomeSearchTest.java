@@ -1,6 +1,5 @@
 package com.ixvera.locallife.ui.home;
 
-import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.type;
@@ -103,7 +102,7 @@ public class HomeSearchTest {
         Activity screen = Robolectric.buildActivity(HomeSearchNewActivity.class,
                 new Intent().putExtra("keyword", keyword)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        answer();
+        Loading.settled(screen);
         return screen;
     }
 
@@ -133,7 +132,7 @@ public class HomeSearchTest {
 
     private static Intent tap(Activity screen, RecyclerView list, int position) throws Exception {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        answer();
+        Loading.settled(screen);
         return started(screen);
     }
 
@@ -148,6 +147,9 @@ public class HomeSearchTest {
         assertEquals(AboutWebActivity.class.getName(), pin.getComponent().getClassName());
         assertEquals("https://mobile.yangkeduo.com/goods.html?goods_id=pin4", pin.getStringExtra("url"));
         assertEquals(0, page(screen, 2).getAdapter().getItemCount());
+        Intent own = tap(screen, page(screen, 3), 0);
+        assertEquals(OptimizationDetailsActivity.class.getName(), own.getComponent().getClassName());
+        assertEquals("120", own.getStringExtra("id"));
         assertEquals("tb4", tap(screen, page(screen, 3), 1).getStringExtra("id"));
 
         click(screen, R.id.ll_top_3);
@@ -157,10 +159,6 @@ public class HomeSearchTest {
 
         Activity jd = results("键盘");
         assertEquals("https://item.m.jd.com/product/jd2", tap(jd, page(jd, 2), 0).getDataString());
-        Activity own = results("蜂蜜");
-        Intent detail = tap(own, page(own, 3), 0);
-        assertEquals(OptimizationDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("101", detail.getStringExtra("id"));
     }
 
     private static void sortsFirst(Activity screen, int id, String first) throws Exception {

@@ -1,6 +1,5 @@
 package com.ixvera.locallife.ui.home;
 
-import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -17,28 +16,47 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixvera.locallife.MainActivity;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.fragment.Homes;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaoBaoDetailsActivityTest {
 
-    static Activity open(String id) throws Exception {
-        Activity screen = Robolectric.buildActivity(TaoBaoDetailsActivity.class,
-                new Intent().putExtra("id", id)).setup().visible().get();
-        answer();
-        return screen;
+    private final List<ActivityController<TaoBaoDetailsActivity>> opened = new ArrayList<>();
+    private final int check = MainActivity.check;
+
+    /**
+     * The screens are closed after each test, so none hears the next test's login events, and the
+     * tab that the home button picks is put back.
+     */
+    @After
+    public void close() {
+        opened.forEach(controller -> controller.pause().stop().destroy());
+        MainActivity.check = check;
     }
 
-    static String text(Activity screen, int id) {
+    private Activity open(String id) throws Exception {
+        ActivityController<TaoBaoDetailsActivity> controller = Robolectric.buildActivity(TaoBaoDetailsActivity.class,
+                new Intent().putExtra("id", id)).setup().visible();
+        opened.add(controller);
+        Loading.settled(controller.get());
+        return controller.get();
+    }
+
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -84,15 +102,14 @@ public class TaoBaoDetailsActivityTest {
         assertEquals(screen.getString(R.string.login_dialog_msg), ((TextView) login.findViewById(android.R.id.message)).getText().toString());
 
         Homes.login("13800000002");
-        answer();
-        assertEquals(R.mipmap.details_collection, collectIcon(screen));
+        Homes.until(() -> collectIcon(screen) == R.mipmap.details_collection);
         click(screen, R.id.linear_details_collage_collection);
-        answer();
+        Loading.settled(screen);
         assertEquals("取消收藏成功", toast());
         assertEquals(R.mipmap.details_no_collection, collectIcon(screen));
         assertEquals(R.mipmap.details_no_collection, collectIcon(open("tb6")));
         click(screen, R.id.linear_details_collage_collection);
-        answer();
+        Loading.settled(screen);
         assertEquals("收藏成功", toast());
         assertEquals(R.mipmap.details_collection, collectIcon(open("tb6")));
     }
@@ -126,14 +143,16 @@ public class TaoBaoDetailsActivityTest {
     public void buyCouponAndShopOpenTheirLinksAndHomeCloses() throws Exception {
         Activity screen = open("tb5");
         click(screen, R.id.linear_details_bao_purchase);
-        answer();
+        Loading.settled(screen);
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=tb5", started(screen).getDataString());
         click(screen, R.id.relative_bao_details_receive_coupon);
-        answer();
+        Loading.settled(screen);
         assertEquals("https://uland.taobao.com/coupon/edetail?itemId=tb5", started(screen).getDataString());
         click(screen, R.id.relative_bao_details_shop);
         assertTrue(started(screen).getDataString().startsWith("https://shop.m.taobao.com/"));
+        MainActivity.check = 3;
         click(screen, R.id.right_title);
+        assertEquals(0, MainActivity.check);
         assertTrue(screen.isFinishing());
     }
 
