@@ -67,7 +67,7 @@ public abstract class GoodsPagesActivity<T> extends BaseActivity {
                         if (list.size() < 10) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        findViewById(R.id.tv_no_data).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                        findViewById(R.id.llyt_no_data).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
