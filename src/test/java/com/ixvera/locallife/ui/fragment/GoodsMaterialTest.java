@@ -3,14 +3,19 @@ package com.ixvera.locallife.ui.fragment;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.person.Profiles.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsMaterialTest {
@@ -54,6 +63,73 @@ public class GoodsMaterialTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    private static int shares(View page, int position) {
+        try {
+            return Integer.parseInt(((TextView) row(page, position).findViewById(R.id.tv_share_count)).getText().toString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Taps the row's share button and returns the share sheet once it shows.
+     */
+    private static PopupWindow sheet(View row) throws Exception {
+        row.findViewById(R.id.ll_share).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static int files(File dir) {
+        File[] files = dir.listFiles(File::isFile);
+        return files == null ? 0 : files.length;
+    }
+
+    @Test
+    public void shareToWeChatSendsThePosterAndThePicturesAndCountsTheShare() throws Exception {
+        GoodsPropagandaActivity screen = Robolectric.buildActivity(GoodsPropagandaActivity.class).setup().get();
+        View first = page(screen, 0);
+        for (int position : new int[]{1, 0}) {
+            int before = shares(first, position);
+            sheet(row(first, position)).getContentView().findViewById(R.id.ll_share_wx).performClick();
+            until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            Intent send = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+            assertEquals("com.tencent.mm", send.getComponent().getPackageName());
+            List<Uri> pictures = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            assertEquals(position == 1 ? 3 : 1, pictures.size());
+            for (Uri picture : pictures) {
+                assertTrue(new File(picture.getPath()).length() > 0);
+            }
+            ((SmartRefreshLayout) first.findViewById(R.id.refresh_layout)).autoRefresh();
+            until(() -> shares(first, position) == before + 1);
+        }
+    }
+
+    @Test
+    public void momentsAndDownloadsSaveThePicturesAndThePoster() throws Exception {
+        GoodsPropagandaActivity screen = Robolectric.buildActivity(GoodsPropagandaActivity.class).setup().get();
+        File album = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File posters = new File(album, "locallife");
+        View first = page(screen, 0);
+        // Moments: the poster and the other two pictures; the sheet's download: the three pictures;
+        // the row's download: the poster and the other two.
+        int[][] saved = {{1, 2}, {1, 5}, {2, 7}};
+        for (int i = 0; i < saved.length; i++) {
+            View row = row(first, 1);
+            if (i < 2) {
+                sheet(row).getContentView().findViewById(i == 0 ? R.id.ll_share_friends : R.id.ll_share_download).performClick();
+            } else {
+                row.findViewById(R.id.ll_download).performClick();
+            }
+            int[] expected = saved[i];
+            until(() -> files(posters) == expected[0] && files(album) == expected[1] && "素材已保存".equals(toast()));
+        }
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("社区团购每周三开团，新鲜蔬果直达家门口", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
