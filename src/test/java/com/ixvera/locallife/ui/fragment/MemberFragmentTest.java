@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.home.OptimizationDetailsActivity;
@@ -90,7 +92,7 @@ public class MemberFragmentTest {
     }
 
     @Test
-    public void cardButtonsAndRulesOpenTheirScreens() throws Exception {
+    public void cardButtonsBannerAndRulesOpenTheirScreens() throws Exception {
         signedIn("");
         MemberFragment member = new MemberFragment();
         FragmentActivity host = host(member).get();
@@ -105,6 +107,15 @@ public class MemberFragmentTest {
             assertEquals(BayVipActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(extras[i][0], intent.getStringExtra("vip_type"));
             assertEquals(extras[i][1], intent.getStringExtra("type"));
+        }
+        ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
+        until(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            ((View) banner.getAdapter().instantiateItem(banner, i)).performClick();
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            assertEquals(BayVipActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(String.valueOf(i + 1), intent.getStringExtra("vip_type"));
+            assertEquals("1", intent.getStringExtra("type"));
         }
         root.findViewById(R.id.tv_equity_rules).performClick();
         Intent rules = shadowOf(host).getNextStartedActivity();
