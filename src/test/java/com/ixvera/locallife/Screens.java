@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.ixvera.locallife.ui.login.LoginActivity;
 import com.ixvera.locallife.ui.login.RegisterActivity;
 import com.ixvera.stubserver.Accounts;
 import com.ixvera.stubserver.StubServer;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app's screens in the tests, against the server stand-in.
@@ -62,6 +64,33 @@ public final class Screens {
             Thread.sleep(10);
         }
         fail("the server did not answer");
+    }
+
+    /**
+     * Idles the main looper until the condition holds (the server's answers come on a worker thread).
+     */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("the screen did not show it");
+    }
+
+    /**
+     * Signs the user in through the login screen (password 123456).
+     */
+    public static void login(String phone) throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(screen, R.id.edt_login_phone, phone);
+        type(screen, R.id.edt_login_pwd, "123456");
+        click(screen, R.id.ll_agree);
+        click(screen, R.id.btn_login);
+        answer();
+        assertTrue(toast(), screen.isFinishing());
     }
 
     public static String toast() {

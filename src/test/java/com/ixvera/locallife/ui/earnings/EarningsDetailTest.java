@@ -2,11 +2,11 @@ package com.ixvera.locallife.ui.earnings;
 
 import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.ui.person.Profiles.inviteCode;
-import static com.ixvera.locallife.ui.person.Profiles.login;
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.person.Profiles.register;
 import static com.ixvera.locallife.ui.person.Profiles.server;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
-import static com.ixvera.locallife.ui.person.Profiles.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -6,7 +6,7 @@ import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.type;
 import static com.ixvera.locallife.ui.person.Profiles.server;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
-import static com.ixvera.locallife.ui.person.Profiles.until;
+import static com.ixvera.locallife.Screens.until;
 import static com.ixvera.locallife.ui.person.SettingsTest.next;
 import static com.ixvera.locallife.ui.person.SettingsTest.tap;
 import static org.junit.Assert.assertEquals;

@@ -4,7 +4,7 @@ import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.type;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
-import static com.ixvera.locallife.ui.person.Profiles.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,13 +2,13 @@ package com.ixvera.locallife.ui.fragment;
 
 import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.toast;
-import static com.ixvera.locallife.ui.life.LifeScreens.login;
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.life.LifeScreens.next;
 import static com.ixvera.locallife.ui.life.LifeScreens.row;
 import static com.ixvera.locallife.ui.life.LifeScreens.rows;
 import static com.ixvera.locallife.ui.life.LifeScreens.tap;
 import static com.ixvera.locallife.ui.life.LifeScreens.text;
-import static com.ixvera.locallife.ui.life.LifeScreens.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,7 +2,7 @@ package com.ixvera.locallife.ui.fragment;
 
 import static com.ixvera.locallife.ui.fragment.Homes.host;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
-import static com.ixvera.locallife.ui.person.Profiles.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,6 @@
 package com.ixvera.locallife.ui.home;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,26 +15,11 @@ import com.ixvera.locallife.bean.HomeRecommendBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the goods list screens show, read in the tests.
  */
 final class GoodsLists {
-
-    /**
-     * Idles the main looper until the screens show what the condition waits for.
-     */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("the screen did not show it");
-    }
 
     static String title(Activity screen) {
         return ((TextView) screen.findViewById(R.id.center_title)).getText().toString();

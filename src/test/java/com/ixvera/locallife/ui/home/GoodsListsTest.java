@@ -5,7 +5,7 @@ import static com.ixvera.locallife.ui.home.GoodsLists.list;
 import static com.ixvera.locallife.ui.home.GoodsLists.names;
 import static com.ixvera.locallife.ui.home.GoodsLists.tapFirstRow;
 import static com.ixvera.locallife.ui.home.GoodsLists.title;
-import static com.ixvera.locallife.ui.home.GoodsLists.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

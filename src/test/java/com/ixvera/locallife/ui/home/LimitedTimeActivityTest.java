@@ -1,7 +1,7 @@
 package com.ixvera.locallife.ui.home;
 
 import static com.ixvera.locallife.ui.home.GoodsLists.names;
-import static com.ixvera.locallife.ui.home.GoodsLists.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 
 import static android.os.Looper.getMainLooper;

@@ -4,7 +4,7 @@ import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.ui.home.GoodsLists.empty;
 import static com.ixvera.locallife.ui.home.GoodsLists.names;
 import static com.ixvera.locallife.ui.home.GoodsLists.title;
-import static com.ixvera.locallife.ui.home.GoodsLists.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

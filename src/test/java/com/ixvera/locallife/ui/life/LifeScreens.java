@@ -2,10 +2,7 @@ package com.ixvera.locallife.ui.life;
 
 import static android.os.Looper.getMainLooper;
 import static com.ixvera.locallife.Screens.answer;
-import static com.ixvera.locallife.Screens.click;
-import static com.ixvera.locallife.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,40 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvera.locallife.R;
-import com.ixvera.locallife.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Drives the life tab's screens in the tests.
  */
 public final class LifeScreens {
-
-    public static void login(String phone) throws Exception {
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(screen, R.id.edt_login_phone, phone);
-        type(screen, R.id.edt_login_pwd, "123456");
-        click(screen, R.id.ll_agree);
-        click(screen, R.id.btn_login);
-        answer();
-    }
-
-    /**
-     * Idles the main looper until the condition holds (answers arrive on a worker thread).
-     */
-    public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("the screen did not show the answer");
-    }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();

@@ -1,10 +1,11 @@
 package com.ixvera.locallife.ui.life;
 
+import com.ixvera.locallife.Screens;
 import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.type;
-import static com.ixvera.locallife.ui.life.LifeScreens.login;
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.life.LifeScreens.next;
 import static com.ixvera.locallife.ui.life.LifeScreens.open;
 import static com.ixvera.locallife.ui.life.LifeScreens.row;
@@ -40,7 +41,7 @@ public class LifeScreensTest {
         EditText edtSearch = screen.findViewById(R.id.edt_search);
         edtSearch.setText(q);
         edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LifeScreens.until(() -> rows(screen.findViewById(R.id.rec_list)) == found);
+        Screens.until(() -> rows(screen.findViewById(R.id.rec_list)) == found);
     }
 
     @Test
@@ -64,9 +65,9 @@ public class LifeScreensTest {
         assertEquals(10, rows(list));
 
         refresh.autoLoadMore();
-        LifeScreens.until(() -> rows(list) > 10);
+        Screens.until(() -> rows(list) > 10);
         refresh.autoRefresh();
-        LifeScreens.until(() -> rows(list) == 10);
+        Screens.until(() -> rows(list) == 10);
     }
 
     @Test
@@ -118,7 +119,7 @@ public class LifeScreensTest {
         assertEquals(3, rows(around.findViewById(R.id.rec_list)));
         tap(first);
         LifeRecommendDetailActivity shop = next(around, LifeRecommendDetailActivity.class);
-        LifeScreens.until(() -> !text(shop.getWindow().getDecorView(), R.id.tv_name).isEmpty());
+        Screens.until(() -> !text(shop.getWindow().getDecorView(), R.id.tv_name).isEmpty());
         assertEquals(text(first, R.id.tv_adapter_recommend_name), text(shop.getWindow().getDecorView(), R.id.tv_name));
 
         click(shop, R.id.tv_send);
@@ -128,7 +129,7 @@ public class LifeScreensTest {
         View comments = shop.findViewById(R.id.rec_list);
         type(shop, R.id.edt_comment, "环境干净，值得再来");
         click(shop, R.id.tv_send);
-        LifeScreens.until(() -> rows(comments) > 0 && text(row(comments, 0), R.id.tv_comment).equals("环境干净，值得再来"));
+        Screens.until(() -> rows(comments) > 0 && text(row(comments, 0), R.id.tv_comment).equals("环境干净，值得再来"));
         assertEquals("评论成功", toast());
 
         tap(row(comments, 0).findViewById(R.id.tv_zan));

@@ -5,10 +5,10 @@ import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.order.OrderScreens.rowText;
 import static com.ixvera.locallife.ui.order.OrderScreens.rows;
-import static com.ixvera.locallife.ui.order.OrderScreens.signIn;
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.order.OrderScreens.tap;
 import static com.ixvera.locallife.ui.order.OrderScreens.text;
-import static com.ixvera.locallife.ui.order.OrderScreens.until;
+import static com.ixvera.locallife.Screens.until;
 import static com.ixvera.locallife.ui.order.OrderScreens.windowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +39,7 @@ public class ApplyAfterActivityTest {
 
     @Test
     public void appliesForChosenGoodsWithAReason() throws Exception {
-        signIn("13800000001");
+        login("13800000001");
         MineOrderDetailActivity detail = Robolectric.buildActivity(MineOrderDetailActivity.class,
                 new Intent().putExtra("id", "202406010002")).setup().get();
         answer();
@@ -87,7 +87,7 @@ public class ApplyAfterActivityTest {
 
     @Test
     public void refusesACaseOnAnUnpaidOrder() throws Exception {
-        signIn("13800000001");
+        login("13800000001");
         ApplyAfterActivity screen = Robolectric.buildActivity(ApplyAfterActivity.class,
                 new Intent().putExtra("id", "202406010003")).setup().get();
         answer();

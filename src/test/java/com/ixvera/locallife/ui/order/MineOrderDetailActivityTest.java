@@ -4,9 +4,9 @@ import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.order.OrderScreens.rowText;
 import static com.ixvera.locallife.ui.order.OrderScreens.rows;
-import static com.ixvera.locallife.ui.order.OrderScreens.signIn;
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.order.OrderScreens.text;
-import static com.ixvera.locallife.ui.order.OrderScreens.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -34,7 +34,7 @@ public class MineOrderDetailActivityTest {
 
     @Test
     public void showsTheOrderAndItsTraceOnceShipped() throws Exception {
-        signIn("13800000001");
+        login("13800000001");
         MineOrderDetailActivity screen = open("202406010008");
         assertEquals("订单详情", text(screen, R.id.center_title));
         assertEquals("待发货", text(screen, R.id.tv_order_status));
@@ -62,7 +62,7 @@ public class MineOrderDetailActivityTest {
         open("202406010001");
         assertEquals("请先登录", toast());
 
-        signIn("13800000002");
+        login("13800000002");
         open("202406010001");
         assertEquals("订单不存在", toast());
         open("000000000000");

@@ -1,9 +1,6 @@
 package com.ixvera.locallife.ui.order;
 
 import static android.os.Looper.getMainLooper;
-import static com.ixvera.locallife.Screens.click;
-import static com.ixvera.locallife.Screens.type;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,46 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvera.locallife.R;
-import com.ixvera.locallife.ui.login.LoginActivity;
 
-import org.robolectric.Robolectric;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Helpers of the order and group-buy tests: signing in through the login screen, waiting for the
  * stand-in's answers, reading list rows.
  */
 public final class OrderScreens {
-
-    public static void signIn(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_login_phone, phone);
-        type(login, R.id.edt_login_pwd, "123456");
-        click(login, R.id.ll_agree);
-        click(login, R.id.btn_login);
-        until(login::isFinishing);
-    }
-
-    /**
-     * Idles the main looper until the condition holds (the server's answers come on a worker).
-     */
-    public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        fail("the screen did not get there");
-    }
 
     public static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();

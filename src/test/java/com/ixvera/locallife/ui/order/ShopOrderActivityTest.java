@@ -4,9 +4,9 @@ import static com.ixvera.locallife.Screens.register;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.order.OrderScreens.rowText;
 import static com.ixvera.locallife.ui.order.OrderScreens.rows;
-import static com.ixvera.locallife.ui.order.OrderScreens.signIn;
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.order.OrderScreens.tap;
-import static com.ixvera.locallife.ui.order.OrderScreens.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +43,7 @@ public class ShopOrderActivityTest {
             orders.reportThirdOrder(phone, 1, "淘宝商品" + i, "10.00", 1, "1");
         }
         orders.reportThirdOrder(phone, 2, "京东商品", "25.50", 2, "2");
-        signIn(phone);
+        login(phone);
         ShopOrderActivity screen = Robolectric.buildActivity(ShopOrderActivity.class).setup().get();
         assertEquals("推广订单", OrderScreens.text(screen, R.id.center_title));
 
@@ -76,7 +76,7 @@ public class ShopOrderActivityTest {
     }
 
     @Test
-    public void notSignedInIsToldToSignIn() {
+    public void notSignedInIsToldToSignIn() throws Exception {
         Robolectric.buildActivity(ShopOrderActivity.class).setup();
         until(() -> "请先登录".equals(toast()));
     }

@@ -6,7 +6,7 @@ import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.person.Profiles.inviteCode;
 import static com.ixvera.locallife.ui.person.Profiles.register;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
-import static com.ixvera.locallife.ui.person.Profiles.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -4,9 +4,9 @@ import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.register;
 import static com.ixvera.locallife.ui.order.OrderScreens.rowText;
 import static com.ixvera.locallife.ui.order.OrderScreens.rows;
-import static com.ixvera.locallife.ui.order.OrderScreens.signIn;
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.order.OrderScreens.text;
-import static com.ixvera.locallife.ui.order.OrderScreens.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class MineSpellingActivityTest {
 
     @Test
     public void listsTheGroupsWithTheirStatusAndActions() throws Exception {
-        signIn("13800000001");
+        login("13800000001");
         MineSpellingActivity screen = open();
         assertEquals("我的拼团", text(screen, R.id.center_title));
         RecyclerView list = screen.findViewById(R.id.rv_spelling);
@@ -83,7 +83,7 @@ public class MineSpellingActivityTest {
 
     @Test
     public void anOpenGroupThatEndsShowsFailed() throws Exception {
-        signIn("13800000002");
+        login("13800000002");
         StubServer.start().orders().endGroup("202406020001", 3000);
         MineSpellingActivity screen = open();
         RecyclerView list = screen.findViewById(R.id.rv_spelling);
@@ -95,7 +95,7 @@ public class MineSpellingActivityTest {
 
     @Test
     public void noGroupsShowTheEmptyView() throws Exception {
-        signIn(register("123456"));
+        login(register("123456"));
         MineSpellingActivity screen = open();
         until(() -> screen.findViewById(R.id.llyt_no_data).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(screen.findViewById(R.id.rv_spelling)));

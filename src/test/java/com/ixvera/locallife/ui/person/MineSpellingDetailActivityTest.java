@@ -4,7 +4,7 @@ import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.order.OrderScreens.rowText;
 import static com.ixvera.locallife.ui.order.OrderScreens.rows;
-import static com.ixvera.locallife.ui.order.OrderScreens.signIn;
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.order.OrderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ public class MineSpellingDetailActivityTest {
 
     @Test
     public void showsMembersOpenerFirstPlacesLeftAndTheCountdown() throws Exception {
-        signIn("13800000001");
+        login("13800000001");
         String end = DateUtils.dateToStrLong(new java.util.Date(System.currentTimeMillis() + 2 * 3600_000L + 30_000));
         MineSpellingDetailActivity screen = open("202406010004", "1", end);
         assertEquals("拼团详情", text(screen, R.id.center_title));
@@ -61,7 +61,7 @@ public class MineSpellingDetailActivityTest {
 
     @Test
     public void unknownOrderIsRefused() throws Exception {
-        signIn("13800000001");
+        login("13800000001");
         open("000000000000", "1", null);
         assertEquals("订单不存在", toast());
     }

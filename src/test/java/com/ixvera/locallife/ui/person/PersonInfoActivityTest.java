@@ -1,11 +1,12 @@
 package com.ixvera.locallife.ui.person;
 
+import com.ixvera.locallife.Screens;
 import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.type;
 import static com.ixvera.locallife.ui.person.Profiles.server;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
-import static com.ixvera.locallife.ui.person.Profiles.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,7 +77,7 @@ public class PersonInfoActivityTest {
         assertEquals(Const.User_Information_Change, events.get(0).type);
 
         MyApplication.mPreferenceProvider.setUserName("");
-        Profiles.login(phone);
+        Screens.login(phone);
         assertEquals("新名字", MyApplication.mPreferenceProvider.getUserName());
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvera.locallife.ui.person;
 
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.Screens.accounts;
 import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
@@ -8,7 +9,6 @@ import static com.ixvera.locallife.Screens.type;
 import static org.junit.Assert.assertTrue;
 
 import com.ixvera.locallife.R;
-import com.ixvera.locallife.ui.login.LoginActivity;
 import com.ixvera.locallife.ui.login.RegisterActivity;
 import com.ixvera.stubserver.Profile;
 import com.ixvera.stubserver.StubServer;
@@ -19,17 +19,6 @@ import org.robolectric.Robolectric;
  * Signs users in and up through the login screens, for the profile tests.
  */
 public final class Profiles {
-
-    /**
-     * Idles the main looper until the condition holds (an answer arrived without a loading dialog).
-     */
-    public static void until(java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        org.junit.Assert.assertTrue("the server did not answer", condition.getAsBoolean());
-    }
 
     /**
      * The signed-in user's invite code, as the invite screen shows it.
@@ -63,16 +52,6 @@ public final class Profiles {
         String phone = register(inviteCode);
         login(phone);
         return phone;
-    }
-
-    public static void login(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_login_phone, phone);
-        type(login, R.id.edt_login_pwd, "123456");
-        click(login, R.id.ll_agree);
-        click(login, R.id.btn_login);
-        answer();
-        assertTrue(toast(), login.isFinishing());
     }
 
     public static String register(String inviteCode) throws Exception {

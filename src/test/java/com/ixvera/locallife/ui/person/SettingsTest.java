@@ -1,12 +1,13 @@
 package com.ixvera.locallife.ui.person;
 
+import com.ixvera.locallife.Screens;
 import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.type;
 import static com.ixvera.locallife.ui.person.Profiles.inviteCode;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
-import static com.ixvera.locallife.ui.person.Profiles.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,7 @@ public class SettingsTest {
 
     @Test
     public void showsTheVersionAndChecksForANewerOne() throws Exception {
-        Profiles.login("13800000001");
+        Screens.login("13800000001");
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         SuperTextView version = set.findViewById(R.id.tv_setting_version);
         assertEquals("v" + AppUtils.getVerName(set), ((TextView) version.getChildAt(1)).getText().toString());

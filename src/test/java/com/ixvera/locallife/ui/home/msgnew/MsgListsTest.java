@@ -6,7 +6,7 @@ import static com.ixvera.locallife.ui.home.Inbox.open;
 import static com.ixvera.locallife.ui.home.Inbox.row;
 import static com.ixvera.locallife.ui.home.Inbox.server;
 import static com.ixvera.locallife.ui.home.Inbox.signIn;
-import static com.ixvera.locallife.ui.home.Inbox.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
