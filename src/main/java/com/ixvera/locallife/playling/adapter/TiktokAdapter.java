@@ -59,6 +59,15 @@ public class TiktokAdapter extends PagerAdapter {
         return view == o;
     }
 
+    /**
+     * A page keeps its place while it still shows the video there; after a reload (new items) it is built again
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        ViewHolder holder = (ViewHolder) ((View) object).getTag();
+        return holder.mPosition < getCount() && mVideoBeans.get(holder.mPosition) == holder.item ? holder.mPosition : POSITION_NONE;
+    }
+
     private static String count(String value) {
         return TextUtils.isEmpty(value) ? "0" : CommonUtil.getValueNum(Integer.parseInt(value));
     }
@@ -86,6 +95,7 @@ public class TiktokAdapter extends PagerAdapter {
         holder.llShare.setOnClickListener(v -> mListener.shareClick(item, position, holder.tvShareNum));
         holder.llGoods.setOnClickListener(v -> mListener.jumpProduct(item, position));
         holder.mPosition = position;
+        holder.item = item;
         container.addView(itemView);
         return itemView;
     }
@@ -102,6 +112,7 @@ public class TiktokAdapter extends PagerAdapter {
 
     public static class ViewHolder {
         public int mPosition;
+        HomeVideoBean item;
         public TikTokViewForum mTikTokView;
         public FrameLayout mPlayerContainer;
         ImageView mThumb, imgLike;
