@@ -240,4 +240,48 @@ public class TiktokActivityTest {
         until(() -> "0".equals(text(0, R.id.tv_like_num)));
         assertEquals(R.mipmap.icon_white_start, icon(0));
     }
+
+    @Test
+    public void forumFeedLikesCommentsSharesOpensTheAuthorPagesAndReloadsAfterLogin() throws Exception {
+        signIn("13800000002");
+        String author = MyApplication.mPreferenceProvider.getUId();
+        MyApplication.mPreferenceProvider.clear();
+        signIn("13800000001");
+        open("6", true);
+        assertTrue(playingUrl().endsWith(".mp4"));
+        page(0).findViewById(R.id.ll_like_new).performClick();
+        until(() -> "1".equals(text(0, R.id.tv_like_num_new)));
+        assertEquals(R.mipmap.ic_liked_video_new, icon(0));
+        String comments = text(0, R.id.tv_eva_num_new);
+        comment(0, R.id.ll_eva_new, "拍得好");
+        assertEquals(Integer.parseInt(comments) + 1, Integer.parseInt(text(0, R.id.tv_eva_num_new)));
+        share(0, R.id.ll_share_new);
+        assertEquals("分享成功", toast());
+        page(0).findViewById(R.id.iv_header_new).performClick();
+        Intent user = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyForumActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(author, user.getStringExtra("id"));
+        assertEquals(1, user.getIntExtra("module", 0));
+        for (int i = 1; i <= 9; i++) {
+            swipe(true);
+        }
+        assertEquals(9, playing());
+        swipe(false);
+        until(() -> count() == 12);
+
+        // a video's comments after a forum post's go to the video
+        open("106", false);
+        comment(0, R.id.view_comment, "不错");
+        assertEquals("1", text(0, R.id.tv_comment_num));
+
+        MyApplication.mPreferenceProvider.clear();
+        open("6", true);
+        assertEquals(R.mipmap.ic_like_video_new, icon(0));
+        page(0).findViewById(R.id.ll_eva_new).performClick();
+        assertTrue(sheet() instanceof AlertDialog);
+        signIn("13800000001");
+        until(() -> icon(0) == R.mipmap.ic_liked_video_new && playing() == 0);
+        page(0).findViewById(R.id.ll_like_new).performClick();
+        until(() -> "0".equals(text(0, R.id.tv_like_num_new)));
+    }
 }

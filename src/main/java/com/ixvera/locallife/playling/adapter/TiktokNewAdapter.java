@@ -77,6 +77,15 @@ public class TiktokNewAdapter extends PagerAdapter {
     }
 
     /**
+     * A page keeps its place while it still shows the item there; after a reload (new items) it is built again.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        ViewHolder holder = (ViewHolder) ((View) object).getTag();
+        return holder.mPosition < getCount() && mVideoBeans.get(holder.mPosition) == holder.item ? holder.mPosition : POSITION_NONE;
+    }
+
+    /**
      * Counts below 10000 print as they are. Larger ones are scaled to units of 10000 with one
      * decimal and a "w" suffix: 12345 gives 1.2w, and 19999 rounds up to 2.0w. String.format uses
      * the default locale, so the decimal mark follows the device settings.
@@ -169,6 +178,7 @@ public class TiktokNewAdapter extends PagerAdapter {
 
         //将position和控制器绑定
         holder.mPosition = position;
+        holder.item = item;
         // The page must be in the container before it is returned as the key.
         container.addView(itemView);
         return itemView;
@@ -180,7 +190,8 @@ public class TiktokNewAdapter extends PagerAdapter {
         // instantiateItem.
         View itemView = (View) object;
         container.removeView(itemView);
-        ForumFindListBeanItem item = mVideoBeans.get(position);
+        // the page's own item: the list may have changed (a reload) since it was built
+        ForumFindListBeanItem item = ((ViewHolder) itemView.getTag()).item;
         PreloadManager.getInstance(container.getContext()).removePreloadTask(item.getVideo_url());
         mViewPool.add(itemView);
     }
@@ -198,6 +209,7 @@ public class TiktokNewAdapter extends PagerAdapter {
         private TextView tv_eva_num_new, tv_like_num_new, tv_share_num_new, tv_title_new, tv_content_new, tv_name_new;
         public FrameLayout mPlayerContainer;
         public int mPosition;
+        ForumFindListBeanItem item;
 
         ViewHolder(View itemView) {
             mTikTokView = itemView.findViewById(R.id.tiktok_View);
