@@ -1,6 +1,6 @@
 package com.ixvera.locallife;
 
-import static com.ixvera.locallife.ui.fragment.Homes.login;
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.fragment.Homes.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +30,6 @@ import com.hyphenate.chat.ChatClient;
 import com.ixvera.locallife.api.Const;
 import com.ixvera.locallife.ui.home.HomeSearchNewActivity;
 import com.ixvera.locallife.ui.home.OptimizationActivity;
-import com.ixvera.locallife.ui.home.TaoBaoDetailsActivity;
 import com.ixvera.locallife.ui.login.LoginActivity;
 
 import org.junit.Test;
@@ -65,7 +64,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Like Homes.until, but lets the main looper's clock run, so that the screen's delayed posts
+     * Like Screens.until, but lets the main looper's clock run, so that the screen's delayed posts
      * (the clipboard check after 300 ms, the advert after 200 ms) come due.
      */
     private static void until(BooleanSupplier condition) throws Exception {

@@ -1,9 +1,9 @@
 package com.ixvera.locallife.playling;
 
+import static com.ixvera.locallife.Screens.login;
 import static android.os.Looper.getMainLooper;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
-import static com.ixvera.locallife.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -29,7 +29,6 @@ import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.fragment.MyForumActivity;
 import com.ixvera.locallife.ui.home.OptimizationDetailsActivity;
 import com.ixvera.locallife.ui.home.TaoBaoDetailsActivity;
-import com.ixvera.locallife.ui.login.LoginActivity;
 import com.ixvera.tiktok.videoplayer.player.VideoView;
 
 import org.junit.Test;
@@ -73,15 +72,6 @@ public class TiktokActivityTest {
             }
         }
         return last;
-    }
-
-    private static void signIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_login_phone, phone);
-        type(login, R.id.edt_login_pwd, "123456");
-        click(login, R.id.ll_agree);
-        click(login, R.id.btn_login);
-        until(login::isFinishing);
     }
 
     private void open(String id, boolean forum) throws Exception {
@@ -220,7 +210,7 @@ public class TiktokActivityTest {
             assertTrue(sheet() instanceof AlertDialog);
             sheet().dismiss();
         }
-        signIn("13800000002");
+        login("13800000002");
         until(() -> playing() == 0);
         page(0).findViewById(R.id.view_islike).performClick();
         until(() -> "1".equals(text(0, R.id.tv_like_num)));
@@ -234,7 +224,7 @@ public class TiktokActivityTest {
         open("105", false);
         assertEquals(R.mipmap.icon_white_start, icon(0));
         assertEquals("1", text(0, R.id.tv_comment_num));
-        signIn("13800000002");
+        login("13800000002");
         until(() -> icon(0) == R.mipmap.icon_red_start && playing() == 0);
         page(0).findViewById(R.id.view_islike).performClick();
         until(() -> "0".equals(text(0, R.id.tv_like_num)));
@@ -243,10 +233,10 @@ public class TiktokActivityTest {
 
     @Test
     public void forumFeedLikesCommentsSharesOpensTheAuthorPagesAndReloadsAfterLogin() throws Exception {
-        signIn("13800000002");
+        login("13800000002");
         String author = MyApplication.mPreferenceProvider.getUId();
         MyApplication.mPreferenceProvider.clear();
-        signIn("13800000001");
+        login("13800000001");
         open("6", true);
         assertTrue(playingUrl().endsWith(".mp4"));
         page(0).findViewById(R.id.ll_like_new).performClick();
@@ -279,7 +269,7 @@ public class TiktokActivityTest {
         assertEquals(R.mipmap.ic_like_video_new, icon(0));
         page(0).findViewById(R.id.ll_eva_new).performClick();
         assertTrue(sheet() instanceof AlertDialog);
-        signIn("13800000001");
+        login("13800000001");
         until(() -> icon(0) == R.mipmap.ic_liked_video_new && playing() == 0);
         page(0).findViewById(R.id.ll_like_new).performClick();
         until(() -> "0".equals(text(0, R.id.tv_like_num_new)));

@@ -1,10 +1,8 @@
 package com.ixvera.locallife.ui.forum;
 
+import com.ixvera.locallife.Screens;
 import static android.os.Looper.getMainLooper;
 import static com.ixvera.locallife.Screens.answer;
-import static com.ixvera.locallife.Screens.click;
-import static com.ixvera.locallife.Screens.type;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +11,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.ixvera.locallife.MyApplication;
-import com.ixvera.locallife.R;
-import com.ixvera.locallife.ui.login.LoginActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -28,13 +23,7 @@ final class ForumScreens {
      * Signs the user in through the login screen and returns the user's id.
      */
     static String signIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_login_phone, phone);
-        type(login, R.id.edt_login_pwd, "123456");
-        click(login, R.id.ll_agree);
-        click(login, R.id.btn_login);
-        answer();
-        assertTrue(login.isFinishing());
+        Screens.login(phone);
         return MyApplication.mPreferenceProvider.getUId();
     }
 

@@ -1,5 +1,6 @@
 package com.ixvera.locallife.ui.fragment;
 
+import static com.ixvera.locallife.Screens.login;
 import static android.os.Looper.getMainLooper;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
@@ -28,12 +29,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixvera.locallife.MyApplication;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.Bean.ForumFindListBeanItem;
 import com.ixvera.locallife.ui.forum.ForumDetailActivity;
 import com.ixvera.locallife.ui.forum.ForumPublishActivity;
-import com.ixvera.locallife.ui.login.LoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -42,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
@@ -80,15 +78,6 @@ public class ForumTabTest {
             Thread.sleep(10);
         }
         fail("the server did not answer: " + toast() + " " + ShadowDialog.getShownDialogs());
-    }
-
-    static void signIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_login_phone, phone);
-        type(login, R.id.edt_login_pwd, "123456");
-        click(login, R.id.ll_agree);
-        click(login, R.id.btn_login);
-        until(login::isFinishing);
     }
 
     static Dialog lastDialog() {
@@ -214,7 +203,7 @@ public class ForumTabTest {
 
     @Test
     public void postCardLikesReportsAndGatesGuests() throws Exception {
-        signIn("13800000002");
+        login("13800000002");
         open();
         View find = page(0);
         row(find, 0, R.id.iv_like).performClick();
@@ -250,7 +239,7 @@ public class ForumTabTest {
         row(find, 0, R.id.iv_more).performClick();
         assertTrue(lastDialog().isShowing());
         lastDialog().dismiss();
-        signIn("13800000002");
+        login("13800000002");
         find.findViewById(R.id.tv_publish).performClick();
         shadowOf(getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_publish).performClick();

@@ -1,15 +1,14 @@
 package com.ixvera.locallife.ui.fragment;
 
 import static com.ixvera.locallife.ui.fragment.Homes.host;
-import static com.ixvera.locallife.ui.fragment.Homes.login;
-import static com.ixvera.locallife.ui.fragment.Homes.until;
+import static com.ixvera.locallife.Screens.login;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import com.ixvera.locallife.ui.home.CollageActivity;
 import com.ixvera.locallife.ui.home.HomeMessageActivity;
 import com.ixvera.locallife.ui.home.HomeVideoShopActivity;
 import com.ixvera.locallife.ui.home.HotSaleActivity;
-import com.ixvera.locallife.ui.home.LimitedTimeNewActivity;
 import com.ixvera.locallife.ui.home.OptimizationDetailsActivity;
 import com.ixvera.locallife.ui.home.PinDuoDuoActivity;
 import com.ixvera.locallife.ui.home.TaoBaoDetailsActivity;

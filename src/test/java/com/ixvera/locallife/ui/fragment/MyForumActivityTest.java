@@ -3,7 +3,7 @@ package com.ixvera.locallife.ui.fragment;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.fragment.ForumTabTest.lastDialog;
-import static com.ixvera.locallife.ui.fragment.ForumTabTest.signIn;
+import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.fragment.ForumTabTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +67,7 @@ public class MyForumActivityTest {
 
     private static String idOf(String phone) throws Exception {
         MyApplication.mPreferenceProvider.clear();
-        signIn(phone);
+        login(phone);
         return MyApplication.mPreferenceProvider.getUId();
     }
 

@@ -1,8 +1,8 @@
 package com.ixvera.locallife.ui.fragment;
 
 import static com.ixvera.locallife.ui.fragment.Homes.host;
-import static com.ixvera.locallife.ui.fragment.Homes.login;
-import static com.ixvera.locallife.ui.fragment.Homes.until;
+import static com.ixvera.locallife.Screens.login;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.ixvera.locallife.ui.home;
 
-import static com.ixvera.locallife.ui.fragment.Homes.until;
+import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,12 +1,12 @@
 package com.ixvera.locallife.ui.home;
 
+import com.ixvera.locallife.Screens;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.ixvera.locallife.ui.fragment.Homes;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 final class Loading {
 
     static void settled(Activity screen) throws Exception {
-        Homes.until(() -> ShadowDialog.getShownDialogs().stream()
+        Screens.until(() -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing() && of(dialog, screen)));
     }
 

@@ -1,5 +1,6 @@
 package com.ixvera.locallife.ui.home;
 
+import com.ixvera.locallife.Screens;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import com.ixvera.locallife.MainActivity;
 import com.ixvera.locallife.R;
-import com.ixvera.locallife.ui.fragment.Homes;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,8 +101,8 @@ public class TaoBaoDetailsActivityTest {
         Dialog login = ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.login_dialog_msg), ((TextView) login.findViewById(android.R.id.message)).getText().toString());
 
-        Homes.login("13800000002");
-        Homes.until(() -> collectIcon(screen) == R.mipmap.details_collection);
+        Screens.login("13800000002");
+        Screens.until(() -> collectIcon(screen) == R.mipmap.details_collection);
         click(screen, R.id.linear_details_collage_collection);
         Loading.settled(screen);
         assertEquals("取消收藏成功", toast());
