@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.Bean.ForumFindListBeanItem;
 import com.ixvera.locallife.ui.forum.ForumDetailActivity;
+import com.ixvera.locallife.ui.forum.ForumMyPublishActivity;
 import com.ixvera.locallife.ui.forum.ForumPublishActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -246,6 +247,10 @@ public class ForumTabTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ForumPublishActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("showType", false));
+        find.findViewById(R.id.tv_publish).performClick();
+        shadowOf(getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_my_publish).performClick();
+        assertEquals(ForumMyPublishActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
