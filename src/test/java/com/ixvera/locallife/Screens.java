@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.TextView;
 
 import com.ixvera.locallife.ui.login.LoginActivity;
@@ -91,6 +92,19 @@ public final class Screens {
         click(screen, R.id.btn_login);
         answer();
         assertTrue(toast(), screen.isFinishing());
+    }
+
+    /**
+     * The latest dialog shown that is not a loading dialog (a sheet, a popup dialog).
+     */
+    public static Dialog lastDialog() {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!(d instanceof ProgressDialog)) {
+                last = d;
+            }
+        }
+        return last;
     }
 
     public static String toast() {

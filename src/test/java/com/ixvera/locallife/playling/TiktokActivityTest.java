@@ -1,5 +1,6 @@
 package com.ixvera.locallife.playling;
 
+import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.Screens.login;
 import static android.os.Looper.getMainLooper;
 import static com.ixvera.locallife.Screens.click;
@@ -62,16 +63,6 @@ public class TiktokActivityTest {
             Thread.sleep(10);
         }
         fail("the server did not answer: " + toast());
-    }
-
-    private static Dialog sheet() {
-        Dialog last = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!(d instanceof ProgressDialog)) {
-                last = d;
-            }
-        }
-        return last;
     }
 
     private void open(String id, boolean forum) throws Exception {
@@ -155,8 +146,8 @@ public class TiktokActivityTest {
     private void comment(int position, int button, String words) throws InterruptedException {
         page(position).findViewById(button).performClick();
         until(() -> true);
-        sheet().findViewById(R.id.tv_reply).performClick();
-        Dialog input = sheet();
+        lastDialog().findViewById(R.id.tv_reply).performClick();
+        Dialog input = lastDialog();
         ((TextView) input.findViewById(R.id.et_input_message)).setText(words);
         input.findViewById(R.id.tv_send).performClick();
         until(() -> true);
@@ -164,7 +155,7 @@ public class TiktokActivityTest {
 
     private void share(int position, int button) throws InterruptedException {
         page(position).findViewById(button).performClick();
-        sheet().findViewById(R.id.lay_wx_friend).performClick();
+        lastDialog().findViewById(R.id.lay_wx_friend).performClick();
         until(() -> true);
     }
 
@@ -207,8 +198,8 @@ public class TiktokActivityTest {
         open("105", false);
         for (int button : new int[]{R.id.view_islike, R.id.view_comment, R.id.view_share}) {
             page(0).findViewById(button).performClick();
-            assertTrue(sheet() instanceof AlertDialog);
-            sheet().dismiss();
+            assertTrue(lastDialog() instanceof AlertDialog);
+            lastDialog().dismiss();
         }
         login("13800000002");
         until(() -> playing() == 0);
@@ -268,7 +259,7 @@ public class TiktokActivityTest {
         open("6", true);
         assertEquals(R.mipmap.ic_like_video_new, icon(0));
         page(0).findViewById(R.id.ll_eva_new).performClick();
-        assertTrue(sheet() instanceof AlertDialog);
+        assertTrue(lastDialog() instanceof AlertDialog);
         login("13800000001");
         until(() -> icon(0) == R.mipmap.ic_liked_video_new && playing() == 0);
         page(0).findViewById(R.id.ll_like_new).performClick();

@@ -1,5 +1,6 @@
 package com.ixvera.locallife.popu;
 
+import static com.ixvera.locallife.Screens.lastDialog;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -58,16 +59,6 @@ public class VideoCommentSheetTest {
         fail("the server did not answer");
     }
 
-    private static Dialog sheet() {
-        Dialog last = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!(d instanceof ProgressDialog)) {
-                last = d;
-            }
-        }
-        return last;
-    }
-
     private RecyclerView rows(Dialog sheet) {
         RecyclerView list = sheet.findViewById(R.id.recycler_details_ping);
         list.measure(0, 0);
@@ -77,7 +68,7 @@ public class VideoCommentSheetTest {
 
     private void send(View input, String text) throws InterruptedException {
         input.performClick();
-        InputTextMsgDialog dialog = (InputTextMsgDialog) sheet();
+        InputTextMsgDialog dialog = (InputTextMsgDialog) lastDialog();
         ((TextView) dialog.findViewById(R.id.et_input_message)).setText(text);
         dialog.findViewById(R.id.tv_send).performClick();
         settle();
@@ -95,7 +86,7 @@ public class VideoCommentSheetTest {
         String video = "v" + System.nanoTime();
         PopupCommentBottomUtils.getInstance().getShareDialog(host, false, video, 0, callBack);
         settle();
-        Dialog comments = sheet();
+        Dialog comments = lastDialog();
         assertEquals(0, rows(comments).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, comments.findViewById(R.id.llyt_no_data).getVisibility());
 
@@ -112,11 +103,11 @@ public class VideoCommentSheetTest {
         comments.dismiss();
         PopupCommentBottomUtils.getInstance().getShareDialog(host, false, video, 1, callBack);
         settle();
-        row = rows(sheet()).getLayoutManager().findViewByPosition(0);
+        row = rows(lastDialog()).getLayoutManager().findViewByPosition(0);
         assertEquals("谢谢", ((TextView) row.findViewById(R.id.tv_second_comment)).getText().toString());
-        sheet().dismiss();
+        lastDialog().dismiss();
         PopupCommentBottomUtils.getInstance().getShareDialog(host, true, video, 1, callBack);
         shadowOf(getMainLooper()).idle();
-        assertEquals(1, rows(sheet()).getAdapter().getItemCount());
+        assertEquals(1, rows(lastDialog()).getAdapter().getItemCount());
     }
 }

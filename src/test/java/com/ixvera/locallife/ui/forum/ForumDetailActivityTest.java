@@ -2,11 +2,10 @@ package com.ixvera.locallife.ui.forum;
 
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.forum.ForumScreens.settle;
-import static com.ixvera.locallife.ui.forum.ForumScreens.sheet;
+import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.ui.forum.ForumScreens.signIn;
 import static com.ixvera.locallife.ui.forum.ForumScreens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,13 +68,13 @@ public class ForumDetailActivityTest {
     public void guestsArePromptedToSignIn() throws Exception {
         open("2");
         tap(screen.findViewById(R.id.iv_like));
-        assertTrue(sheet() instanceof AlertDialog);
-        sheet().dismiss();
+        assertTrue(lastDialog() instanceof AlertDialog);
+        lastDialog().dismiss();
         tap(screen.findViewById(R.id.iv_more));
-        assertTrue(sheet() instanceof AlertDialog);
-        sheet().dismiss();
+        assertTrue(lastDialog() instanceof AlertDialog);
+        lastDialog().dismiss();
         tap(screen.findViewById(R.id.tv_eva));
-        assertTrue(sheet() instanceof AlertDialog);
+        assertTrue(lastDialog() instanceof AlertDialog);
         assertEquals("0", text(R.id.tv_like_count));
     }
 
@@ -84,10 +83,10 @@ public class ForumDetailActivityTest {
         String me = signIn("13800000001");
         open("1");
         tap(screen.findViewById(R.id.iv_more));
-        assertNull(sheet());
+        assertNull(lastDialog());
         open("2");
         tap(screen.findViewById(R.id.iv_more));
-        tap(sheet().findViewById(R.id.lay_report));
+        tap(lastDialog().findViewById(R.id.lay_report));
         assertEquals("举报成功，我们会尽快处理", toast());
         assertTrue(StubServer.start().forum().reports().contains("2/" + me));
     }
@@ -107,7 +106,7 @@ public class ForumDetailActivityTest {
 
     private void send(View input, String text) throws InterruptedException {
         tap(input);
-        InputTextMsgDialog dialog = (InputTextMsgDialog) sheet();
+        InputTextMsgDialog dialog = (InputTextMsgDialog) lastDialog();
         ((TextView) dialog.findViewById(R.id.et_input_message)).setText(text);
         tap(dialog.findViewById(R.id.tv_send));
     }
@@ -118,7 +117,7 @@ public class ForumDetailActivityTest {
         open("2");
         assertEquals("评论 3", text(R.id.tv_eva));
         tap(screen.findViewById(R.id.tv_eva));
-        comments = sheet();
+        comments = lastDialog();
         assertEquals(1, rows().getAdapter().getItemCount());
         assertEquals("展开余下1条评论", ((TextView) row(0).findViewById(R.id.tv_show_all_num)).getText().toString());
         // another's reply can't be deleted, one's own comment can
@@ -126,8 +125,8 @@ public class ForumDetailActivityTest {
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.tv_delete).getVisibility());
 
         send(comments.findViewById(R.id.tv_reply), "   ");
-        assertTrue(sheet() instanceof InputTextMsgDialog);
-        sheet().dismiss();
+        assertTrue(lastDialog() instanceof InputTextMsgDialog);
+        lastDialog().dismiss();
         send(comments.findViewById(R.id.tv_reply), "风景真好");
         assertEquals(2, rows().getAdapter().getItemCount());
         assertEquals("评论 4", text(R.id.tv_eva));

@@ -3,7 +3,7 @@ package com.ixvera.locallife.ui.forum;
 import static com.ixvera.locallife.Screens.register;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.forum.ForumScreens.settle;
-import static com.ixvera.locallife.ui.forum.ForumScreens.sheet;
+import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.ui.forum.ForumScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -125,7 +125,7 @@ public class ForumMyPublishActivityTest {
         assertEquals(6, count());
         int newest = item(0).getId();
         row(0).findViewById(R.id.iv_more).performClick();
-        ((AlertDialog) sheet()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("删除成功", toast());
         assertEquals(5, count());

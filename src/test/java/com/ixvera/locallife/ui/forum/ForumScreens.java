@@ -6,7 +6,6 @@ import static com.ixvera.locallife.Screens.answer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -39,19 +38,6 @@ final class ForumScreens {
             Thread.sleep(10);
         }
         fail("the server did not answer");
-    }
-
-    /**
-     * The last dialog shown that is not a loading dialog.
-     */
-    static Dialog sheet() {
-        Dialog last = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!(d instanceof ProgressDialog)) {
-                last = d;
-            }
-        }
-        return last;
     }
 
     static void tap(View view) throws InterruptedException {

@@ -3,7 +3,7 @@ package com.ixvera.locallife.ui.forum;
 import static com.ixvera.locallife.Screens.register;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.forum.ForumScreens.settle;
-import static com.ixvera.locallife.ui.forum.ForumScreens.sheet;
+import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.ui.forum.ForumScreens.signIn;
 import static com.ixvera.locallife.ui.forum.ForumScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -80,7 +80,7 @@ public class ForumUserAttentionActivityTest {
         MyApplication.mPreferenceProvider.clear();
         open(ForumUserFansActivity.class, me);
         tap(label(0));
-        assertTrue(sheet() instanceof AlertDialog);
+        assertTrue(lastDialog() instanceof AlertDialog);
         assertEquals("未关注", label(0).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvera.locallife.ui.fragment;
 
+import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.Screens.login;
 import static android.os.Looper.getMainLooper;
 import static com.ixvera.locallife.Screens.click;
@@ -79,16 +80,6 @@ public class ForumTabTest {
             Thread.sleep(10);
         }
         fail("the server did not answer: " + toast() + " " + ShadowDialog.getShownDialogs());
-    }
-
-    static Dialog lastDialog() {
-        Dialog last = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!(d instanceof ProgressDialog)) {
-                last = d;
-            }
-        }
-        return last;
     }
 
     private View page(int index) {

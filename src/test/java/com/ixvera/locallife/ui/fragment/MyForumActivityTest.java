@@ -2,7 +2,7 @@ package com.ixvera.locallife.ui.fragment;
 
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
-import static com.ixvera.locallife.ui.fragment.ForumTabTest.lastDialog;
+import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.fragment.ForumTabTest.until;
 import static org.junit.Assert.assertEquals;
