@@ -1,28 +1,7 @@
 package com.ixvera.locallife.bean;
 
 /**
- * 首页分类格子：nav_to 决定点击后去哪里，params 为它的参数
+ * 首页分类格子：nav_to 决定点击后去哪里，params 为它的参数（字段与启动广告相同）
  */
-public class HomeCenterListBean {
-
-    private String thumb;
-    private String name;
-    private int nav_to;
-    private String params;
-
-    public String getThumb() {
-        return thumb;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getNav_to() {
-        return nav_to;
-    }
-
-    public String getParams() {
-        return params;
-    }
+public class HomeCenterListBean extends HomeAdverticeBean {
 }

@@ -1,28 +1,9 @@
 package com.ixvera.locallife.ui.Bean;
 
+import com.ixvera.locallife.bean.BannerBean;
+
 /**
- * 首页轮播图：type 决定点击后去哪里，href 为链接或 id
+ * 首页轮播图：type 决定点击后去哪里，href 为链接或 id（字段与 BannerBean 相同）
  */
-public class HomeBannerBean {
-
-    private String thumb;
-    private String type;
-    private String name;
-    private String href;
-
-    public String getThumb() {
-        return thumb;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getHref() {
-        return href;
-    }
+public class HomeBannerBean extends BannerBean {
 }
