@@ -120,10 +120,6 @@ public class ForumDetailComment {
             this.id = id;
         }
 
-        public String getPid() {
-            return pid;
-        }
-
         public void setPid(String pid) {
             this.pid = pid;
         }
@@ -160,10 +156,6 @@ public class ForumDetailComment {
             this.p_nickname = p_nickname;
         }
 
-        public String getP_avatar() {
-            return p_avatar;
-        }
-
         public void setP_avatar(String p_avatar) {
             this.p_avatar = p_avatar;
         }
@@ -184,16 +176,8 @@ public class ForumDetailComment {
             this.create_time = create_time;
         }
 
-        public String getUpdate_time() {
-            return update_time;
-        }
-
         public void setUpdate_time(String update_time) {
             this.update_time = update_time;
-        }
-
-        public String getLevel() {
-            return level;
         }
 
         public void setLevel(String level) {

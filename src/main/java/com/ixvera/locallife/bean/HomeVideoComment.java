@@ -28,10 +28,6 @@ public class HomeVideoComment {
         this.id = id;
     }
 
-    public String getPid() {
-        return pid;
-    }
-
     public void setPid(String pid) {
         this.pid = pid;
     }
@@ -42,10 +38,6 @@ public class HomeVideoComment {
 
     public void setUser_id(String user_id) {
         this.user_id = user_id;
-    }
-
-    public String getVideo_id() {
-        return video_id;
     }
 
     public void setVideo_id(String video_id) {
@@ -76,10 +68,6 @@ public class HomeVideoComment {
         this.p_nickname = p_nickname;
     }
 
-    public String getP_avatar() {
-        return p_avatar;
-    }
-
     public void setP_avatar(String p_avatar) {
         this.p_avatar = p_avatar;
     }
@@ -98,10 +86,6 @@ public class HomeVideoComment {
 
     public void setCreate_time(String create_time) {
         this.create_time = create_time;
-    }
-
-    public String getUpdate_time() {
-        return update_time;
     }
 
     public void setUpdate_time(String update_time) {
@@ -147,10 +131,6 @@ public class HomeVideoComment {
             this.id = id;
         }
 
-        public String getPid() {
-            return pid;
-        }
-
         public void setPid(String pid) {
             this.pid = pid;
         }
@@ -187,10 +167,6 @@ public class HomeVideoComment {
             this.p_nickname = p_nickname;
         }
 
-        public String getP_avatar() {
-            return p_avatar;
-        }
-
         public void setP_avatar(String p_avatar) {
             this.p_avatar = p_avatar;
         }
@@ -211,16 +187,8 @@ public class HomeVideoComment {
             this.create_time = create_time;
         }
 
-        public String getUpdate_time() {
-            return update_time;
-        }
-
         public void setUpdate_time(String update_time) {
             this.update_time = update_time;
-        }
-
-        public String getLevel() {
-            return level;
         }
 
         public void setLevel(String level) {
@@ -233,10 +201,6 @@ public class HomeVideoComment {
 
         public void setStatus(String status) {
             this.status = status;
-        }
-
-        public String getVideo_id() {
-            return video_id;
         }
 
         public void setVideo_id(String video_id) {
