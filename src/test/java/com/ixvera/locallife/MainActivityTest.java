@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.ChatClient;
 import com.ixvera.locallife.api.Const;
+import com.ixvera.locallife.ui.fragment.HomeFragment;
+import com.ixvera.locallife.ui.home.Inbox;
 import com.ixvera.locallife.ui.home.HomeSearchNewActivity;
 import com.ixvera.locallife.ui.home.OptimizationActivity;
 import com.ixvera.locallife.ui.login.LoginActivity;
@@ -227,5 +229,23 @@ public class MainActivityTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isLoginAnother", false));
+    }
+
+    @Test
+    public void homeTabComesBackFromTheMineTabAndItsBadgeFollowsNewMessages() throws Exception {
+        agreed();
+        int user = Inbox.signIn();
+        MainActivity main = start();
+        for (int tab : new int[]{R.id.rb_main_mine, R.id.rb_main_home, R.id.rb_main_member, R.id.rb_main_mine, R.id.rb_main_home}) {
+            main.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView badge = ((HomeFragment) ReflectionHelpers.getField(main, "homeFragment")).getView().findViewById(R.id.tv_message_num);
+        until(() -> "3".contentEquals(badge.getText()));
+        Inbox.server().deliver(user, "profit", 2, "收益到账", "", "好友下单，您获得收益 5.00 元", "");
+        main.findViewById(R.id.rb_main_fourm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rb_main_home).performClick();
+        until(() -> "4".contentEquals(badge.getText()));
     }
 }

@@ -264,9 +264,10 @@ public class HomeFragment extends LazyBaseFragments {
     public void initView() {
         viewFlipper.clearFocus();
         viewNews.clearFocus();
-        // Registration happens here and is matched by the unregister in onDestroy. Registering
-        // twice for the same subscriber is rejected by EventBus.
-        EventBus.getDefault().register(this);
+        // The view is rebuilt when the tab comes back from off screen; the unregister is in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //设置状态栏图标和字体颜色
         StatusBarUtils.setAndroidNativeLightStatusBar(mContext, true);
         //view_top高度设置为状态栏高度
