@@ -207,6 +207,7 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
                 // Remembers which comment is being answered so that onTextSend can build the
                 // request after the user types.
                 currentItem = item;
+                currentPosition = -1;
                 replyType = 2;
                 mInputTextMsgDialog.setHint("回复" + item.getNickname());
                 showInputMsgDialog();
@@ -229,6 +230,7 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
             @Override
             public void firstComment(ForumDetailComment item) {
                 currentItemNew = item;
+                currentPosition = -1;
                 replyType = 2;
                 mInputTextMsgDialog.setHint("回复" + item.getNickname());
                 showInputMsgDialog();
@@ -579,8 +581,8 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
                 replysBean.setUser_id(MyApplication.mPreferenceProvider.getUId());
                 // The new reply goes straight after the reply being answered. Answering position 2
                 // of 5 replies inserts it at index 3, and answering the last one appends it. With
-                // no replies and currentPosition still -1, size() - 1 is also -1, so the reply is
-                // appended.
+                // no replies and currentPosition -1 (set for a reply to the top comment), size() - 1
+                // is also -1, so the reply is appended.
                 if (currentPosition == (currentItemNew.getReplys().size() - 1)) {
                     currentItemNew.getReplys().add(replysBean);
                 } else {

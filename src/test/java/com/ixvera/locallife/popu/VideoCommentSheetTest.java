@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.Screens;
 import com.ixvera.locallife.ui.forum.ForumCheckingActivity;
+import com.ixvera.locallife.ui.forum.ForumDetailActivity;
 import com.ixvera.locallife.ui.login.LoginActivity;
 
 import org.junit.Test;
@@ -82,6 +84,12 @@ public class VideoCommentSheetTest {
         Screens.click(login, R.id.ll_agree);
         Screens.click(login, R.id.btn_login);
         settle();
+        Activity post = Robolectric.buildActivity(ForumDetailActivity.class, new Intent(login, ForumDetailActivity.class).putExtra("id", "2")).setup().get();
+        settle();
+        post.findViewById(R.id.tv_eva).performClick();
+        settle();
+        send(rows(lastDialog()).getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_second_comment), "同感");
+        lastDialog().dismiss();
         Activity host = Robolectric.buildActivity(ForumCheckingActivity.class).setup().get();
         String video = "v" + System.nanoTime();
         PopupCommentBottomUtils.getInstance().getShareDialog(host, false, video, 0, callBack);

@@ -132,8 +132,10 @@ public class ForumDetailActivityTest {
         assertEquals("评论 4", text(R.id.tv_eva));
         assertEquals("4条评论", ((TextView) comments.findViewById(R.id.tv_title)).getText().toString());
 
-        send(row(1).findViewById(R.id.tv_comment), "东门几点开？");
+        send(row(1).findViewById(R.id.tv_second_comment), "东门几点开？");
         assertEquals("折叠余下2条评论", ((TextView) row(1).findViewById(R.id.tv_show_all_num)).getText().toString());
+        send(row(0).findViewById(R.id.tv_comment), "谢谢");
+        assertEquals("谢谢", ((TextView) row(0).findViewById(R.id.tv_second_comment)).getText().toString());
 
         tap(row(0).findViewById(R.id.iv_like));
         assertEquals("1", ((TextView) row(0).findViewById(R.id.tv_like_count)).getText().toString());
