@@ -575,7 +575,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 couponId = bean.getCoupon_id();
                 couponMoney = bean.getMoney();
                 tvPlaceOrderCoupon.setText("¥" + bean.getMoney());
-                getTotal();
+                tvPlaceOrderPrice.setText(String.format("%.2f", (double) totalMoney));
             }
 
             @Override

@@ -24,6 +24,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.locallife.R;
+import com.ixvera.locallife.ui.order.MineOrderDetailActivity;
 import com.ixvera.locallife.ui.person.MineAddressActivity;
 
 import com.ixvera.locallife.ShopScreens;
@@ -110,6 +111,36 @@ public class PlaceOrderActivityTest {
         tap(screen, R.id.tv_place_order_bottom);
         assertEquals("购买成功", toast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pointsComeOffOnceWhicheverCouponIsPicked() throws Exception {
+        String phone = newUser();
+        shop().setMember(phone, 1, 800);
+        login(phone);
+        OptimizationDetailsActivity detail = goods("101");
+        tap(detail, R.id.llyt_details_collage_you_back);
+        RecyclerView coupons = dialog().findViewById(R.id.recycler_dialog);
+        tapRow(coupons, 0, R.id.btn_use);
+        tapRow(coupons, 1, R.id.btn_use);
+        addAddress("周八");
+        PlaceOrderActivity screen = orderPage();
+        tap(screen, R.id.ll_rbt);
+        tap(screen, R.id.relative_place_order_discount);
+        tapRow(dialog().findViewById(R.id.recycler_dialog), 1, 0);
+        assertEquals("36.00", text(screen, R.id.tv_place_order_price));
+        tap(screen, R.id.ll_rbt);
+        assertEquals("44.00", text(screen, R.id.tv_place_order_price));
+        tap(screen, R.id.ll_rbt);
+        tap(screen, R.id.relative_place_order_discount);
+        tapRow(dialog().findViewById(R.id.recycler_dialog), 0, 0);
+        assertEquals("31.00", text(screen, R.id.tv_place_order_price));
+
+        tap(screen, R.id.tv_place_order_bottom);
+        Intent payment = started(screen, PaymentOrderActivity.class);
+        assertEquals(31.0, Double.parseDouble(payment.getStringExtra("money")), 0.001);
+        MineOrderDetailActivity order = open(MineOrderDetailActivity.class, new Intent().putExtra("id", payment.getStringExtra("id")));
+        assertEquals("实付款：¥31.00", text(order, R.id.tv_payable_money));
     }
 
     @Test
