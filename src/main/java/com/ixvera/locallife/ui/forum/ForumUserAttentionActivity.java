@@ -1,5 +1,6 @@
 package com.ixvera.locallife.ui.forum;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +15,7 @@ import com.ixvera.locallife.bean.FansBean;
 import com.ixvera.locallife.http.BaseCallBack;
 import com.ixvera.locallife.http.BaseOkHttpClient;
 import com.ixvera.locallife.ui.adapter.ForumUserAttentionAdapter;
+import com.ixvera.locallife.ui.fragment.MyForumActivity;
 import com.ixvera.locallife.util.LoginCheckUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -59,7 +61,10 @@ public class ForumUserAttentionActivity extends BaseActivity {
         adapter = new ForumUserAttentionAdapter(R.layout.item_forum_attention, list, new ForumUserAttentionAdapter.ForumUserAttentionListener() {
             @Override
             public void itemClick(FansBean bean) {
-                // 用户主页（MyForumActivity）还不在构建中
+                Intent intent = new Intent(mContext, MyForumActivity.class);
+                intent.putExtra("id", bean.getId());
+                intent.putExtra("module", 1);
+                startActivity(intent);
             }
 
             @Override

@@ -2,6 +2,8 @@ package com.ixvera.locallife.ui.forum;
 
 import static com.ixvera.locallife.Screens.register;
 import static com.ixvera.locallife.Screens.toast;
+import static com.ixvera.locallife.Screens.until;
+import static com.ixvera.locallife.ShopScreens.started;
 import static com.ixvera.locallife.ui.forum.ForumScreens.settle;
 import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.ui.forum.ForumScreens.signIn;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ixvera.locallife.MyApplication;
 import com.ixvera.locallife.R;
+import com.ixvera.locallife.ui.fragment.MyForumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,27 @@ public class ForumUserAttentionActivityTest {
 
     private TextView label(int i) {
         return rows().getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_attention_status);
+    }
+
+    /**
+     * Taps row i and opens the user page it starts, once its name and posts are shown.
+     */
+    private Activity userPage(int i) throws InterruptedException {
+        tap(rows().getLayoutManager().findViewByPosition(i));
+        Activity page = Robolectric.buildActivity(MyForumActivity.class, started(screen, MyForumActivity.class)).setup().get();
+        RecyclerView posts = page.findViewById(R.id.recycler_member);
+        until(() -> posts.getAdapter().getItemCount() > 0 && ((TextView) page.findViewById(R.id.tv_user_name)).length() > 0);
+        return page;
+    }
+
+    @Test
+    public void aRowOfTheFansOrFollowListOpensThatUsersPage() throws Exception {
+        String me = signIn("13800000001");
+        open(ForumUserFansActivity.class, me);
+        Activity fan = userPage(0);
+        assertEquals("阿青", ((TextView) fan.findViewById(R.id.tv_user_name)).getText().toString());
+        open(ForumUserAttentionActivity.class, fan.getIntent().getStringExtra("id"));
+        assertEquals(me, userPage(0).getIntent().getStringExtra("id"));
     }
 
     @Test
