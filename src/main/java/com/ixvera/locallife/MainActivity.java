@@ -1,8 +1,11 @@
 package com.ixvera.locallife;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -57,6 +60,7 @@ import com.ixvera.locallife.ui.fragment.MyFragment;
 import com.ixvera.locallife.ui.home.HomeSearchNewActivity;
 import com.ixvera.locallife.ui.home.TaoBaoDetailsActivity;
 import com.ixvera.locallife.ui.login.LoginActivity;
+import com.ixvera.locallife.ui.order.MineOrderDetailActivity;
 import com.ixvera.locallife.util.ClipboardUtils;
 import com.ixvera.locallife.util.LoginCheckUtils;
 import com.ixvera.locallife.widge.NoScrollViewPager;
@@ -150,6 +154,31 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         }
 
         getAdvertice();
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("goodsOrderId"))) {
+            openOrder(getIntent().getStringExtra("goodsOrderId"));
+        }
+        registerReceiver(orderReceiver, new IntentFilter("OrderSend"), RECEIVER_NOT_EXPORTED);
+    }
+
+    // JPushReceiver's INDEX_ORDER push while this screen is current
+    private final BroadcastReceiver orderReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            toast(intent.getStringExtra("msg"));
+            openOrder(intent.getStringExtra("orderId"));
+        }
+    };
+
+    private void openOrder(String orderSn) {
+        Intent intent = new Intent(mContext, MineOrderDetailActivity.class);
+        intent.putExtra("id", orderSn);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(orderReceiver);
+        super.onDestroy();
     }
 
     @Override
