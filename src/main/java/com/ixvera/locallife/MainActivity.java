@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -157,7 +158,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("goodsOrderId"))) {
             openOrder(getIntent().getStringExtra("goodsOrderId"));
         }
-        registerReceiver(orderReceiver, new IntentFilter("OrderSend"), RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(orderReceiver, new IntentFilter("OrderSend"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(orderReceiver, new IntentFilter("OrderSend"));
+        }
     }
 
     // JPushReceiver's INDEX_ORDER push while this screen is current
