@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -105,6 +107,14 @@ public final class Screens {
             }
         }
         return last;
+    }
+
+    /**
+     * What the server stand-in serves at this full link; null when it answers other than 200.
+     */
+    public static byte[] served(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        return connection.getResponseCode() == 200 ? connection.getInputStream().readAllBytes() : null;
     }
 
     public static String toast() {

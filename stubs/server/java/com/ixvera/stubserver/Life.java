@@ -176,8 +176,8 @@ public class Life {
         listing.market_price = request.need("market_price", "请输入原价");
         listing.content = request.need("content", "请输入商品描述");
         listing.city = request.need("city", "缺少城市");
-        listing.images = new ArrayList<>(List.of(request.param("images").split(",")));
-        listing.images.remove("");
+        listing.images = new ArrayList<>(java.util.Arrays.stream(request.param("images").split(","))
+                .map(id -> "uploads/" + id.trim() + ".jpg").filter(server.uploads::containsKey).toList());
         listing.thumb = listing.images.isEmpty() ? "" : listing.images.get(0);
         listing.id = String.valueOf(++lastId);
         listing.user_id = String.valueOf(user.id);

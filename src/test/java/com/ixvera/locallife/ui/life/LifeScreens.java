@@ -51,6 +51,16 @@ public final class LifeScreens {
         return recycler.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /**
+     * The link that Glide was asked to load into this picture.
+     */
+    public static String picture(View image) throws ReflectiveOperationException {
+        Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return (String) model.get(request);
+    }
+
     public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
