@@ -1,18 +1,23 @@
 // Stand-in for Umeng share's ShareAction (not served by a registry; sharing to WeChat/Weibo is a
 // service that is not rebuilt here). share() hands the link and text (or a shared picture, as a
-// stream saved to the device's pictures) to Android's share chooser (ACTION_SEND), then reports
-// onStart and onResult for the chosen platform to the listener.
+// stream: a PNG file in the app's pictures folder, by its Uri) to Android's share chooser
+// (ACTION_SEND), then reports onStart and onResult for the chosen platform to the listener.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
+import android.os.Environment;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
 import com.umeng.socialize.media.UMImage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public class ShareAction {
 
@@ -54,11 +59,18 @@ public class ShareAction {
         }
         if (image != null) {
             Bitmap bitmap = image.getBitmap();
-            String saved = bitmap == null ? null
-                    : MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "share", null);
+            File saved = bitmap == null ? null
+                    : new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share" + System.currentTimeMillis() + ".png");
+            if (saved != null) {
+                try (OutputStream out = new FileOutputStream(saved)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    saved = null;
+                }
+            }
             if (saved != null) {
                 send.setType("image/*");
-                send.putExtra(Intent.EXTRA_STREAM, Uri.parse(saved));
+                send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(saved));
             } else if (image.getUrl() != null) {
                 send.putExtra(Intent.EXTRA_TEXT, image.getUrl());
             }

@@ -12,6 +12,10 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -127,10 +131,15 @@ public class TaoBaoDetailsActivityTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.lay_share));
         Dialog poster = ShadowDialog.getLatestDialog();
         assertEquals("券后价 ¥39.9", ((TextView) poster.findViewById(R.id.tv_poster_price)).getText().toString());
-        tap(poster.findViewById(R.id.tv_poster_circle));
+        View card = poster.findViewById(R.id.ll_poster);
+        tap(poster.findViewById(R.id.tv_poster_wx));
         Intent share = started(screen);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals("分享成功", toast());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", sent.getType());
+        Bitmap picture = BitmapFactory.decodeFile(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue(card.getWidth() > 0 && picture.getWidth() == card.getWidth() && picture.getHeight() == card.getHeight());
 
         click(screen, R.id.linear_details_bao_share);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.lay_share));
