@@ -1,7 +1,7 @@
 // Part of the server stand-in (StubServer): the member tab (the user's VIP card, card prices, banners,
 // gifts, brand goods), the earnings sums of the user's ledger (Profile's) and withdrawals, password
-// change, account cancellation, and the promotional material (宣传素材) with its pictures. Its content
-// is member.json beside data.json.
+// change, account cancellation, and the promotional material (宣传素材) with its pictures and its page
+// (/share/dialy?aid=N). Its content is member.json beside data.json.
 package com.ixvera.stubserver;
 
 import com.google.gson.JsonElement;
@@ -10,11 +10,14 @@ import com.ixvera.stubserver.Accounts.User;
 import com.ixvera.stubserver.StubServer.Answer;
 import com.ixvera.stubserver.StubServer.Refusal;
 import com.ixvera.stubserver.StubServer.Request;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,6 +60,7 @@ public class Member {
         server.on("GET_DIALY_CLASSIFY", this::classify);
         server.on("GET_DIALY_LIST", this::materials);
         server.on("GET_DIALY_SHARE", this::share);
+        server.http.createContext("/share/", this::page);
     }
 
     /**
@@ -269,5 +273,31 @@ public class Member {
             }
         }
         throw new Refusal("素材不存在");
+    }
+
+    /**
+     * The material's page that share() hands out: its text, goods name and price; 404 for an unknown aid.
+     */
+    private void page(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery() == null ? "" : exchange.getRequestURI().getQuery();
+        byte[] body = null;
+        synchronized (server) {
+            for (JsonElement each : content.getAsJsonArray("dialy")) {
+                JsonObject row = each.getAsJsonObject();
+                if (exchange.getRequestURI().getPath().equals("/share/dialy") && query.equals("aid=" + row.get("aid").getAsString())) {
+                    JsonElement goods = row.get("goods_info");
+                    body = ("<html><body><p>" + row.get("content").getAsString() + "</p>" + (goods.isJsonNull() ? "" : "<h3>"
+                            + goods.getAsJsonObject().get("name").getAsString() + "</h3><p>￥" + goods.getAsJsonObject().get("price").getAsString()
+                            + "</p>") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvera.locallife.ui.fragment;
 
+import static com.ixvera.locallife.Screens.served;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -161,11 +163,17 @@ public class GoodsMaterialTest {
         Intent taobao = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaoBaoDetailsActivity.class.getName(), taobao.getComponent().getClassName());
         assertEquals("tb1", taobao.getStringExtra("id"));
-        row(first, 1).findViewById(R.id.rl_goods).performClick();
-        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent web = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AboutWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(System.getProperty("locallife.http") + "share/dialy?aid=2", web.getStringExtra("url"));
+        // a Pinduoduo material, then a JD one: their pages show their goods
+        for (int position : new int[]{1, 2}) {
+            row(first, position).findViewById(R.id.rl_goods).performClick();
+            until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            Intent web = shadowOf(screen).getNextStartedActivity();
+            assertEquals(AboutWebActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(System.getProperty("locallife.http") + "share/dialy?aid=" + (position + 1), web.getStringExtra("url"));
+            WebView page = Robolectric.buildActivity(AboutWebActivity.class, web).setup().get().findViewById(R.id.web_view);
+            String html = new String(served(shadowOf(page).getLastLoadedUrl()), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html, html.contains(position == 1 ? "社区团购每周三开" : "会员专享：周末到") && html.contains("￥39.9"));
+        }
     }
 
     @Test
