@@ -1,7 +1,9 @@
 // Stand-in for the app's server, forum part: post types, posts with pictures (uploaded through
 // UPLOAD_PHOTO, see Profile) or a video, likes, reports, follows, comments with replies, video
 // comments and the cloud storage that videos go to (an OSS-like bucket: path-style PUT /bucket/key).
-// State is in memory; the content it starts with is forum.json beside it.
+// State is in memory; the content it starts with is forum.json beside it. Post pictures and the home
+// videos' links are answered in full; forum.json's pictures are drawn as plain colours and each home
+// video is served as the short clip video.mp4, under /uploads/.
 package com.ixvera.stubserver;
 
 import com.google.gson.JsonElement;
@@ -43,7 +45,7 @@ public class Forum {
     private boolean storageDown;
     private int lastId = 1000;
 
-    Forum(StubServer server) {
+    Forum(StubServer server) throws IOException {
         this.server = server;
         JsonObject data = server.load("forum.json");
         data.getAsJsonArray("types").forEach(e -> types.put(text(e, "id"), text(e, "name")));
@@ -57,6 +59,7 @@ public class Forum {
             post.type = o.get("type").getAsInt();
             post.content = text(o, "content");
             o.getAsJsonArray("banner").forEach(b -> post.banner.add(b.getAsString()));
+            post.banner.forEach(path -> server.uploads.put(path, Member.png(new java.awt.Color(java.awt.Color.HSBtoRGB(post.id / 9f, 0.35f, 0.95f)))));
             post.create_time = text(o, "create_time");
             if (o.has("video_url")) {
                 post.video_url = text(o, "video_url");
@@ -92,6 +95,8 @@ public class Forum {
         // go to the goods lists
         videos = StubServer.class.getResource("/stubserver/home.json") == null
                 ? new com.google.gson.JsonArray() : server.load("home.json").getAsJsonArray("videos");
+        byte[] clip = StubServer.class.getResourceAsStream("/stubserver/video.mp4").readAllBytes();
+        videos.forEach(v -> server.uploads.put(text(v, "video_url"), clip));
         StubServer.Endpoint goods = server.endpoint("HOME_SHOP_LIST");
         server.on("HOME_SHOP_LIST", r -> "video".equals(r.param("type")) || goods == null ? videoFeed(r) : goods.handle(r));
         server.on("HOME_VIDEO_COMMENT_ADD_COMMENT", this::videoReply);
@@ -268,7 +273,7 @@ public class Forum {
         v.put("module", post.module);
         v.put("type", post.type);
         v.put("content", post.content);
-        v.put("banner", post.banner);
+        v.put("banner", post.banner.stream().map(Member::url).toList());
         v.put("thumb", post.type == 1 && !post.banner.isEmpty() ? post.banner.get(0) : post.thumb);
         v.put("video_url", post.video_url);
         v.put("time", post.time);
@@ -574,6 +579,7 @@ public class Forum {
             v.addProperty("zan_count", String.valueOf(likes.size()));
             v.addProperty("is_zan", viewer != null && likes.contains(viewer.id) ? "1" : "0");
             v.addProperty("comments_count", String.valueOf(videoComments.stream().filter(c -> c.on.equals(id)).count()));
+            v.addProperty("video_url", Member.url(text(v, "video_url")));
             list.add(v);
         }
         list.sort(java.util.Comparator.comparing(v -> !text(v, "id").equals(first)));

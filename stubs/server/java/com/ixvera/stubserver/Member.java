@@ -72,7 +72,7 @@ public class Member {
         }
     }
 
-    private static byte[] png(Color color) {
+    static byte[] png(Color color) {
         BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 120; x++) {
             for (int y = 0; y < 120; y++) {
@@ -88,7 +88,7 @@ public class Member {
         return out.toByteArray();
     }
 
-    private static String url(String path) {
+    static String url(String path) {
         return path.isEmpty() ? path : System.getProperty("locallife.http") + path;
     }
 

@@ -4,8 +4,10 @@ import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.Screens.login;
 import static android.os.Looper.getMainLooper;
 import static com.ixvera.locallife.Screens.click;
+import static com.ixvera.locallife.Screens.served;
 import static com.ixvera.locallife.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +32,7 @@ import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.fragment.MyForumActivity;
 import com.ixvera.locallife.ui.home.OptimizationDetailsActivity;
 import com.ixvera.locallife.ui.home.TaoBaoDetailsActivity;
+import com.ixvera.tiktok.tiktok.PreloadManager;
 import com.ixvera.tiktok.videoplayer.player.VideoView;
 
 import org.junit.Test;
@@ -109,6 +112,14 @@ public class TiktokActivityTest {
     }
 
     /**
+     * Whether the player plays this home video: by its link, or the copy that the preload saved of it.
+     */
+    private boolean plays(String video) {
+        String link = System.getProperty("locallife.http") + "uploads/home/" + video;
+        return playingUrl().equals(link) || playingUrl().equals(PreloadManager.getInstance(screen).getPlayUrl(link));
+    }
+
+    /**
      * A finger's swipe over the feed: up turns to the next video, down to the previous one.
      */
     private void swipe(boolean next) {
@@ -162,12 +173,12 @@ public class TiktokActivityTest {
     @Test
     public void homeFeedPlaysTurnsPagesAndOpensTheProducts() throws Exception {
         open("103", false);
-        assertTrue(playingUrl(), playingUrl().endsWith("video3.mp4"));
+        assertTrue(playingUrl(), plays("video3.mp4"));
         assertEquals(10, count());
         swipe(true);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, playing());
-        assertTrue(playingUrl().endsWith("video1.mp4"));
+        assertTrue(playingUrl(), plays("video1.mp4"));
         for (int i = 2; i <= 9; i++) {
             swipe(true);
         }
@@ -208,8 +219,15 @@ public class TiktokActivityTest {
         assertEquals(R.mipmap.icon_red_start, icon(0));
         comment(0, R.id.view_comment, "好看");
         assertEquals("1", text(0, R.id.tv_comment_num));
-        share(0, R.id.view_share);
-        assertEquals("分享成功", toast());
+        // WeChat, then Moments: the video's link is the last line of the text shared
+        for (int to : new int[]{R.id.lay_wx_friend, R.id.lay_circle}) {
+            page(0).findViewById(R.id.view_share).performClick();
+            lastDialog().findViewById(to).performClick();
+            until(() -> true);
+            assertEquals("分享成功", toast());
+            String sent = ((Intent) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+            assertNotNull(served(sent.substring(sent.lastIndexOf('\n') + 1)));
+        }
 
         MyApplication.mPreferenceProvider.clear();
         open("105", false);

@@ -4,9 +4,11 @@ import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.Screens.login;
 import static android.os.Looper.getMainLooper;
 import static com.ixvera.locallife.Screens.click;
+import static com.ixvera.locallife.Screens.served;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -267,5 +269,6 @@ public class ForumTabTest {
         Intent view = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith("m17.png"));
+        assertNotNull(served(view.getDataString()));
     }
 }

@@ -1,11 +1,13 @@
 package com.ixvera.locallife.ui.fragment;
 
 import static com.ixvera.locallife.Screens.click;
+import static com.ixvera.locallife.Screens.served;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.fragment.ForumTabTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +116,11 @@ public class MyForumActivityTest {
         Dialog before = lastDialog();
         more(0);
         assertTrue(lastDialog() == before);
+        RecyclerView pictures = rows().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rec_img);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 720, 300);
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNotNull(served(shadowOf(screen).getNextStartedActivity().getDataString()));
 
         MyApplication.mPreferenceProvider.clear();
         open(me);
