@@ -170,7 +170,7 @@ public class ForumTabTest {
     public void hotCategoriesOpenTheirScreen() throws Exception {
         open();
         View find = page(0);
-        until(() -> find.findViewById(R.id.iv_hot_4).getVisibility() == View.VISIBLE);
+        until(() -> find.findViewById(R.id.ll_news_list).getVisibility() == View.VISIBLE);
         find.findViewById(R.id.iv_hot_2).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ForumFindActivity.class.getName(), next.getComponent().getClassName());
