@@ -2,6 +2,7 @@ package com.ixvera.locallife.ui.fragment;
 
 import static com.ixvera.locallife.ui.fragment.Homes.host;
 import static com.ixvera.locallife.Screens.login;
+import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvera.locallife.MyApplication;
 import com.ixvera.locallife.R;
+import com.ixvera.locallife.ShopScreens;
 import com.ixvera.locallife.playling.TiktokActivity;
 import com.ixvera.locallife.ui.home.CollageActivity;
 import com.ixvera.locallife.ui.home.HomeMessageActivity;
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -65,7 +69,10 @@ public class HomeFragmentTest {
     }
 
     private Intent tap(int id, int position) {
-        RecyclerView recycler = list(id);
+        return tap(list(id), position);
+    }
+
+    private Intent tap(RecyclerView recycler, int position) {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 4000);
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -136,6 +143,24 @@ public class HomeFragmentTest {
         Intent goods = next();
         assertOpens(OptimizationDetailsActivity.class, goods);
         assertEquals("1", goods.getStringExtra("id"));
+    }
+
+    @Test
+    public void ownGoodsOfEveryEntryOpenTheirDetailAndGoToTheCart() throws Exception {
+        login("13800000001");
+        ((ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.home_banner)).getChildAt(0)).getChildAt(1).performClick();
+        RecyclerView feed = home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rec_list);
+        List<Intent> entries = List.of(next(), tap(R.id.rec_list, 5), tap(R.id.recycler_home_optimization, 0),
+                tap(R.id.recycler_home_optimization, 2), tap(feed, 0), tap(feed, 2), tap(feed, 4), tap(feed, 6));
+        String[] names = {"本地土鸡蛋30枚", "本地土鸡蛋30枚", "本地土鸡蛋30枚", "手工酸奶6杯", "本地土鸡蛋30枚", "手工酸奶6杯", "洗车服务券", "鲜花月订一束"};
+        for (int i = 0; i < names.length; i++) {
+            OptimizationDetailsActivity detail = ShopScreens.open(OptimizationDetailsActivity.class, entries.get(i));
+            assertEquals(names[i], ShopScreens.text(detail, R.id.tv_details_collage_name));
+            ShopScreens.tap(detail, R.id.text_details_optimization_cart);
+            ShopScreens.chooseSpecs();
+            assertEquals("加入购物车成功", toast());
+        }
+        ShopScreens.closeAll();
     }
 
     @Test
