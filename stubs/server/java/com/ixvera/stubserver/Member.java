@@ -45,7 +45,7 @@ public class Member {
             server.uploads.put(path.getAsString(), png(new Color(Color.HSBtoRGB(shade++ / 9f, 0.35f, 0.95f))));
         }
         server.on("VIP_HOME", this::vipHome);
-        server.on("VIP_GIFT_LIST", r -> new Answer("", Map.of("list", StubServer.page(server.vip().gifts(), r))));
+        server.on("VIP_GIFT_LIST", r -> new Answer("", Map.of("list", StubServer.page(urls(server.vip().gifts()), r))));
         StubServer.Endpoint others = server.endpoint("HOME_SHOP_LIST");
         server.on("HOME_SHOP_LIST", r -> r.param("type").equals("brand") || others == null
                 ? new Answer("", StubServer.page(urls(content.getAsJsonArray("brands")), r)) : others.handle(r));
@@ -89,13 +89,13 @@ public class Member {
     }
 
     /**
-     * Copies of the rows with their "thumb" (and "logo", "pics") as full links on this server.
+     * Copies of the rows with their "thumb" (and "logo", "detail", "pics") as full links on this server.
      */
-    private static List<JsonObject> urls(Iterable<JsonElement> rows) {
+    static List<JsonObject> urls(Iterable<? extends JsonElement> rows) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : rows) {
             JsonObject row = element.getAsJsonObject().deepCopy();
-            for (String key : new String[]{"thumb", "logo"}) {
+            for (String key : new String[]{"thumb", "logo", "detail"}) {
                 if (row.has(key)) {
                     row.addProperty(key, url(row.get(key).getAsString()));
                 }

@@ -28,6 +28,7 @@ public class Vip {
     private final List<JsonObject> cards = new ArrayList<>();
     private final List<JsonObject> gifts = new ArrayList<>();
     private final Map<String, CardOrder> cardOrders = new HashMap<>();
+    private final Map<Integer, Integer> giftCards = new HashMap<>(); // user id: the card a gift was taken on
     private int lastId;
 
     Vip(StubServer server) {
@@ -52,8 +53,8 @@ public class Vip {
     }
 
     /**
-     * type "1": the card vip_type; "2": all cards; "3": the gift gift_id with the name of the card
-     * vip_type and the user's default address (none: null).
+     * type "1": the card vip_type; "2": all cards; "3": the gift gift_id with the name of the user's
+     * own card (a non-member is refused) and the user's default address (none: null).
      */
     private Answer info(Request request) throws Refusal {
         switch (request.param("type")) {
@@ -64,8 +65,8 @@ public class Vip {
             case "3":
                 User user = server.accounts().need(request);
                 Map<String, Object> info = new HashMap<>();
-                info.put("vip_name", card(request.param("vip_type")).get("name").getAsString());
-                info.put("vip", gift(request.param("gift_id")));
+                info.put("vip_name", card(user).get("name").getAsString());
+                info.put("vip", Member.urls(List.of(gift(request.param("gift_id")))).get(0));
                 info.put("address", server.shop().addresses.getOrDefault(user.id, List.of()).stream()
                         .filter(a -> a.is_default.equals("1")).findFirst().orElse(null));
                 return new Answer("", info);
@@ -80,7 +81,7 @@ public class Vip {
     private Answer giftDetail(Request request) throws Refusal {
         JsonObject found = gift(request.param("id"));
         int at = gifts.indexOf(found);
-        JsonObject gift = found.deepCopy();
+        JsonObject gift = Member.urls(List.of(found)).get(0);
         gift.addProperty("pre_id", at == 0 ? 0 : gifts.get(at - 1).get("id").getAsInt());
         gift.addProperty("after_id", at == gifts.size() - 1 ? 0 : gifts.get(at + 1).get("id").getAsInt());
         return new Answer("", gift);
@@ -88,13 +89,16 @@ public class Vip {
 
     /**
      * order_type "1": the card vip_type, unpaid at its price; "2": the gift gift_id, free, to the
-     * user's address address_id.
+     * user's address address_id (members only, one gift per card).
      */
     Answer order(User user, String type, Request request) throws Refusal {
         Shop.Order order = new Shop.Order();
         JsonObject item = type.equals("1") ? card(request.param("vip_type")) : gift(request.param("gift_id"));
         String price = type.equals("1") ? item.get("price").getAsString() : "0.00";
         if (type.equals("2")) {
+            if (card(user).get("id").getAsInt() == giftCards.getOrDefault(user.id, 0)) {
+                throw new Refusal("每张会员卡限领一份赠品");
+            }
             order.address = server.shop().addresses.getOrDefault(user.id, List.of()).stream()
                     .filter(a -> a.address_id.equals(request.param("address_id"))).findFirst()
                     .orElseThrow(() -> new Refusal("请选择收货地址"));
@@ -120,6 +124,8 @@ public class Vip {
         server.shop().orders.add(order);
         if (type.equals("1")) {
             cardOrders.put(order.order_sn, new CardOrder(user, item.get("id").getAsInt()));
+        } else {
+            giftCards.put(user.id, user.vip_type);
         }
         Map<String, String> answer = new HashMap<>();
         answer.put("order_sn", order.order_sn);
@@ -138,6 +144,13 @@ public class Vip {
 
     private JsonObject card(String id) throws Refusal {
         return find(cards, id, "会员卡不存在");
+    }
+
+    /**
+     * The user's own card (vip_type).
+     */
+    private JsonObject card(User user) throws Refusal {
+        return find(cards, "" + user.vip_type, "开通会员后才能领取赠品");
     }
 
     private JsonObject gift(String id) throws Refusal {

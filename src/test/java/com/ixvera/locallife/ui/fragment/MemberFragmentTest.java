@@ -2,11 +2,13 @@ package com.ixvera.locallife.ui.fragment;
 
 import static com.ixvera.locallife.ui.fragment.Homes.host;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
+import static com.ixvera.locallife.Screens.picture;
 import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvera.locallife.R;
+import com.ixvera.locallife.ShopScreens;
+import com.ixvera.locallife.ui.adapter.VipRightAdapter;
 import com.ixvera.locallife.ui.home.OptimizationDetailsActivity;
 import com.ixvera.locallife.ui.home.TaoBaoDetailsActivity;
 import com.ixvera.locallife.ui.vip.BayVipActivity;
@@ -73,6 +77,10 @@ public class MemberFragmentTest {
         FragmentActivity host = host(member).get();
         View root = member.getView();
         until(() -> count(root, R.id.rec_left) == 3 && !text(root, R.id.tv_cut_white).isEmpty());
+        RecyclerView grid = root.findViewById(R.id.rec_left);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(picture(grid.getLayoutManager().findViewByPosition(i).findViewById(R.id.iv_img)).endsWith("gift" + (i + 1) + ".png"));
+        }
         Intent gift = tap(host, root, R.id.rec_left, 1);
         assertEquals(GiftDetailActivity.class.getName(), gift.getComponent().getClassName());
         assertEquals("2", gift.getStringExtra("id"));
@@ -85,10 +93,16 @@ public class MemberFragmentTest {
         ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoLoadMore();
         until(() -> count(root, R.id.rec_right) == 12);
         assertEquals(3, count(root, R.id.rec_left));
-        assertEquals(OptimizationDetailsActivity.class.getName(), tap(host, root, R.id.rec_right, 0).getComponent().getClassName());
-        Intent taobao = tap(host, root, R.id.rec_right, 1);
-        assertEquals(TaoBaoDetailsActivity.class.getName(), taobao.getComponent().getClassName());
-        assertEquals("tb2", taobao.getStringExtra("id"));
+        VipRightAdapter brands = (VipRightAdapter) ((RecyclerView) root.findViewById(R.id.rec_right)).getAdapter();
+        for (int i = 0; i < 12; i++) {
+            Intent intent = tap(host, root, R.id.rec_right, i);
+            boolean own = brands.getItem(i).getType().equals("1");
+            Activity detail = own ? ShopScreens.open(OptimizationDetailsActivity.class, intent) : ShopScreens.open(TaoBaoDetailsActivity.class, intent);
+            assertEquals(brands.getItem(i).getGoods_name(), ShopScreens.text(detail, own ? R.id.tv_details_collage_name : R.id.tv_bao_details_shop_name));
+            String price = ShopScreens.text(detail, own ? R.id.tv_price_new : R.id.tv_bao_details_banner_price);
+            assertTrue(price, price.endsWith(brands.getItem(i).getPrice()));
+        }
+        ShopScreens.closeAll();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.ixvera.locallife.ShopScreens.addAddress;
 import static com.ixvera.locallife.ShopScreens.fillAddress;
 import static com.ixvera.locallife.ShopScreens.newUser;
 import static com.ixvera.locallife.ShopScreens.open;
+import static com.ixvera.locallife.ShopScreens.shop;
 import static com.ixvera.locallife.ShopScreens.started;
 import static com.ixvera.locallife.ShopScreens.tap;
 import static com.ixvera.locallife.ShopScreens.tapRow;
@@ -42,8 +43,11 @@ public class BayGiftActivityTest {
     }
 
     @Test
-    public void ordersTheGiftToTheChosenAddress() throws Exception {
-        newUser();
+    public void ordersOneGiftPerCardToTheChosenAddress() throws Exception {
+        String phone = newUser();
+        assertTrue(gift("2").isFinishing());
+        assertEquals("开通会员后才能领取赠品", toast());
+        shop().setMember(phone, 3, 0);
         BayGiftActivity screen = gift("2");
         assertEquals("确认订单", text(screen, R.id.center_title));
         assertEquals("秦岭土蜂蜜礼盒", text(screen, R.id.tv_goods_name));
@@ -70,14 +74,22 @@ public class BayGiftActivityTest {
         assertEquals("陕西省 西安市 新城区 ", text(screen, R.id.tv_address_city));
 
         tap(screen, R.id.tv_submit);
-        assertEquals(8, started(screen, WithdrawalSuccessActivity.class).getIntExtra("type", 0));
+        Intent success = started(screen, WithdrawalSuccessActivity.class);
+        assertEquals(8, success.getIntExtra("type", 0));
         assertTrue(screen.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("领取成功", text(open(WithdrawalSuccessActivity.class, success), R.id.tv_success_title));
+
+        BayGiftActivity again = gift("1");
+        click(again, R.id.ll_rbt);
+        tap(again, R.id.tv_submit);
+        assertEquals("每张会员卡限领一份赠品", toast());
+        assertFalse(again.isFinishing());
     }
 
     @Test
     public void showsTheDefaultAddressAndRefusesUnknownGiftsAndStrangers() throws Exception {
-        newUser();
+        shop().setMember(newUser(), 1, 0);
         addAddress("吴九");
         BayGiftActivity screen = gift("1");
         assertEquals(View.GONE, screen.findViewById(R.id.rl_address_add).getVisibility());

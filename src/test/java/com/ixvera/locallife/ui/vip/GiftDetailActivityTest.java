@@ -7,9 +7,9 @@ import static com.ixvera.locallife.ShopScreens.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import com.ixvera.locallife.R;
+import com.ixvera.locallife.Screens;
 import com.ixvera.locallife.ShopScreens;
 
 import org.junit.After;
@@ -26,30 +26,29 @@ public class GiftDetailActivityTest {
     }
 
     /**
-     * The picture that Glide was asked to load into this view.
+     * The picture that Glide was asked to load into this view (served by the server).
      */
-    private static Object picture(GiftDetailActivity screen, int id) throws Exception {
-        Object request = ((ImageView) screen.findViewById(id)).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
+    private static String picture(GiftDetailActivity screen, int id) throws Exception {
+        return Screens.picture(screen.findViewById(id)).substring(System.getProperty("locallife.http").length());
     }
 
     @Test
     public void stepsThroughTheGiftsAndOrdersTheOneShown() throws Exception {
         GiftDetailActivity screen = open(GiftDetailActivity.class, new Intent().putExtra("id", "1").putExtra("vip_type", "2"));
-        assertEquals("/upload/gift/1.jpg", picture(screen, R.id.iv_top));
-        assertEquals("/upload/gift/1-detail.jpg", picture(screen, R.id.iv_detail));
+        assertEquals("uploads/member/gift1.png", picture(screen, R.id.iv_top));
+        assertEquals("uploads/member/gift1-detail.png", picture(screen, R.id.iv_detail));
         tap(screen, R.id.iv_left);
         assertEquals("当前详情为第一个", toast());
 
         tap(screen, R.id.iv_right);
         tap(screen, R.id.iv_right);
-        assertEquals("/upload/gift/3-detail.jpg", picture(screen, R.id.iv_detail));
+        assertEquals("uploads/member/gift3.png", picture(screen, R.id.iv_top));
+        assertEquals("uploads/member/gift3-detail.png", picture(screen, R.id.iv_detail));
         tap(screen, R.id.iv_right);
         assertEquals("当前详情为最后一个", toast());
         tap(screen, R.id.iv_left);
-        assertEquals("/upload/gift/2.jpg", picture(screen, R.id.iv_top));
+        assertEquals("uploads/member/gift2.png", picture(screen, R.id.iv_top));
+        assertEquals("uploads/member/gift2-detail.png", picture(screen, R.id.iv_detail));
 
         tap(screen, R.id.tv_bay);
         Intent order = started(screen, BayGiftActivity.class);
