@@ -2,20 +2,18 @@ package com.ixvera.locallife.ui.life;
 
 import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
-import static com.ixvera.locallife.Screens.served;
+import static com.ixvera.locallife.Screens.picture;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.type;
 import static com.ixvera.locallife.Screens.login;
 import static com.ixvera.locallife.ui.life.LifeScreens.next;
 import static com.ixvera.locallife.ui.life.LifeScreens.open;
-import static com.ixvera.locallife.ui.life.LifeScreens.picture;
 import static com.ixvera.locallife.ui.life.LifeScreens.row;
 import static com.ixvera.locallife.ui.life.LifeScreens.rows;
 import static com.ixvera.locallife.ui.life.LifeScreens.tap;
 import static com.ixvera.locallife.ui.life.LifeScreens.text;
 import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,13 +135,13 @@ public class LifeReleaseTest {
         click(pay, R.id.rb_pay_wx);
         click(pay, R.id.tv_pay_sure);
         until(() -> text(row(list, 0), R.id.tv_down).equals("下架"));
-        assertNotNull(served(picture(row(list, 0).findViewById(R.id.img_adapter_release_picture))));
-        assertNotNull(served(picture(row(listed(title, 1), 0).findViewById(R.id.iv_goods))));
+        picture(row(list, 0).findViewById(R.id.img_adapter_release_picture));
+        picture(row(listed(title, 1), 0).findViewById(R.id.iv_goods));
         tap(row(list, 0));
         ViewGroup pictures = next(mine, LifeShopDetailsActivity.class).findViewById(R.id.ll_images);
         assertEquals(2, pictures.getChildCount());
-        assertNotNull(served(picture(pictures.getChildAt(0))));
-        assertNotNull(served(picture(pictures.getChildAt(1))));
+        picture(pictures.getChildAt(0));
+        picture(pictures.getChildAt(1));
 
         tap(row(list, 0).findViewById(R.id.tv_down));
         until(() -> text(row(list, 0), R.id.tv_down).equals("上架"));
