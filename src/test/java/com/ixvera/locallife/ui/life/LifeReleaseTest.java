@@ -87,6 +87,7 @@ public class LifeReleaseTest {
     private static View listed(String title, int found) throws Exception {
         SecondHandActivity screen = open(SecondHandActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SecondHandActivity.class).putExtra("city", "西安"));
+        until(() -> rows(screen.findViewById(R.id.rec_list)) > 0);
         EditText edtSearch = screen.findViewById(R.id.edt_search);
         edtSearch.setText(title);
         edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
