@@ -90,13 +90,21 @@ public final class Screens {
      * Signs the user in through the login screen (password 123456).
      */
     public static void login(String phone) throws Exception {
+        LoginActivity screen = tryLogin(phone, "123456");
+        assertTrue(toast(), screen.isFinishing());
+    }
+
+    /**
+     * Logs in with this password through the login screen and returns that screen once the server answered.
+     */
+    public static LoginActivity tryLogin(String phone, String password) throws Exception {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(screen, R.id.edt_login_phone, phone);
-        type(screen, R.id.edt_login_pwd, "123456");
+        type(screen, R.id.edt_login_pwd, password);
         click(screen, R.id.ll_agree);
         click(screen, R.id.btn_login);
         answer();
-        assertTrue(toast(), screen.isFinishing());
+        return screen;
     }
 
     /**

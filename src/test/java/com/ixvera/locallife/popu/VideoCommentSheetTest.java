@@ -78,11 +78,7 @@ public class VideoCommentSheetTest {
 
     @Test
     public void listsCommentsAndRepliesAndReusesTheList() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screens.type(login, R.id.edt_login_phone, "13800000002");
-        Screens.type(login, R.id.edt_login_pwd, "123456");
-        Screens.click(login, R.id.ll_agree);
-        Screens.click(login, R.id.btn_login);
+        LoginActivity login = Screens.tryLogin("13800000002", "123456");
         settle();
         Activity post = Robolectric.buildActivity(ForumDetailActivity.class, new Intent(login, ForumDetailActivity.class).putExtra("id", "2")).setup().get();
         settle();

@@ -3,6 +3,7 @@ package com.ixvera.locallife.ui.person;
 import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
+import static com.ixvera.locallife.Screens.tryLogin;
 import static com.ixvera.locallife.Screens.type;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
 import static com.ixvera.locallife.ui.person.SettingsTest.next;
@@ -50,12 +51,6 @@ public class ChangePassActivityTest {
         answer();
         assertEquals(LoginActivity.class.getName(), next(screen));
         assertTrue(screen.isFinishing());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_login_phone, phone);
-        type(login, R.id.edt_login_pwd, "654321");
-        click(login, R.id.ll_agree);
-        click(login, R.id.btn_login);
-        answer();
-        assertTrue(toast(), login.isFinishing());
+        assertTrue(toast(), tryLogin(phone, "654321").isFinishing());
     }
 }

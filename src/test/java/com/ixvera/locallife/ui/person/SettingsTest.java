@@ -4,7 +4,7 @@ import com.ixvera.locallife.Screens;
 import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
-import static com.ixvera.locallife.Screens.type;
+import static com.ixvera.locallife.Screens.tryLogin;
 import static com.ixvera.locallife.ui.person.Profiles.inviteCode;
 import static com.ixvera.locallife.ui.person.Profiles.signedIn;
 import static com.ixvera.locallife.Screens.until;
@@ -125,12 +125,7 @@ public class SettingsTest {
         answer();
         assertFalse(MyApplication.mPreferenceProvider.getIsLogin());
         assertEquals(LoginActivity.class.getName(), next(set));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_login_phone, phone);
-        type(login, R.id.edt_login_pwd, "123456");
-        click(login, R.id.ll_agree);
-        click(login, R.id.btn_login);
-        answer();
+        tryLogin(phone, "123456");
         assertEquals("该手机号未注册", toast());
     }
 }
