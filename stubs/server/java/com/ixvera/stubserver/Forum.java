@@ -48,6 +48,7 @@ public class Forum {
     Forum(StubServer server) throws IOException {
         this.server = server;
         JsonObject data = server.load("forum.json");
+        byte[] clip = Member.clip();
         data.getAsJsonArray("types").forEach(e -> types.put(text(e, "id"), text(e, "name")));
         data.getAsJsonArray("posts").forEach(e -> {
             JsonObject o = e.getAsJsonObject();
@@ -64,6 +65,8 @@ public class Forum {
             if (o.has("video_url")) {
                 post.video_url = text(o, "video_url");
                 post.thumb = text(o, "thumb");
+                server.uploads.put(post.video_url, clip);
+                server.uploads.put(post.thumb, Member.png(java.awt.Color.DARK_GRAY));
             }
             posts.add(0, post);
         });
@@ -95,7 +98,6 @@ public class Forum {
         // go to the goods lists
         videos = StubServer.class.getResource("/stubserver/home.json") == null
                 ? new com.google.gson.JsonArray() : server.load("home.json").getAsJsonArray("videos");
-        byte[] clip = StubServer.class.getResourceAsStream("/stubserver/video.mp4").readAllBytes();
         videos.forEach(v -> server.uploads.put(text(v, "video_url"), clip));
         StubServer.Endpoint goods = server.endpoint("HOME_SHOP_LIST");
         server.on("HOME_SHOP_LIST", r -> "video".equals(r.param("type")) || goods == null ? videoFeed(r) : goods.handle(r));
@@ -253,6 +255,8 @@ public class Forum {
             if (!objects.containsKey(post.video_url)) {
                 throw new Refusal("请上传图片或者视频");
             }
+            post.video_url = "uploads/" + post.video_url;
+            server.uploads.put(post.video_url, objects.get(request.param("video_url")));
             post.thumb = photo(request.param("thumb")) == null ? "" : photo(request.param("thumb"));
             post.time = request.number("time", 0);
         }
@@ -274,8 +278,8 @@ public class Forum {
         v.put("type", post.type);
         v.put("content", post.content);
         v.put("banner", post.banner.stream().map(Member::url).toList());
-        v.put("thumb", post.type == 1 && !post.banner.isEmpty() ? post.banner.get(0) : post.thumb);
-        v.put("video_url", post.video_url);
+        v.put("thumb", Member.url(post.type == 1 && !post.banner.isEmpty() ? post.banner.get(0) : post.thumb));
+        v.put("video_url", Member.url(post.video_url));
         v.put("time", post.time);
         v.put("create_time", post.create_time);
         v.put("zan_count", post.likes.size());

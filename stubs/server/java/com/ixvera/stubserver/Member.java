@@ -72,6 +72,13 @@ public class Member {
         }
     }
 
+    /**
+     * The one-second clip that every video of this server is served as.
+     */
+    static byte[] clip() throws java.io.IOException {
+        return StubServer.class.getResourceAsStream("/stubserver/video.mp4").readAllBytes();
+    }
+
     static byte[] png(Color color) {
         BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 120; x++) {

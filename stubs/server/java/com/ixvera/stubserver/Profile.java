@@ -36,9 +36,11 @@ public class Profile {
     private final Map<Integer, List<Map<String, String>>> ledger = new HashMap<>();
     private final Map<Integer, List<Map<String, String>>> suggestions = new HashMap<>();
 
-    Profile(StubServer server) {
+    Profile(StubServer server) throws java.io.IOException {
         this.server = server;
         content = server.load("profile.json");
+        byte[] clip = Member.clip();
+        content.getAsJsonArray("videos").forEach(v -> server.uploads.put(v.getAsJsonObject().get("videoUrl").getAsString(), clip));
         server.data.getAsJsonObject("pages").add("关于我们", content.get("about"));
         server.on("UPLOAD_PHOTO", this::upload);
         server.on("UPDATE_USER_INFORMATION", this::update);

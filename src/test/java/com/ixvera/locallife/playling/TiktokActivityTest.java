@@ -112,11 +112,13 @@ public class TiktokActivityTest {
     }
 
     /**
-     * Whether the player plays this home video: by its link, or the copy that the preload saved of it.
+     * Whether the player plays this video of the server (by its link, or the copy that the preload
+     * saved of it), and the server serves that link.
      */
-    private boolean plays(String video) {
-        String link = System.getProperty("locallife.http") + "uploads/home/" + video;
-        return playingUrl().equals(link) || playingUrl().equals(PreloadManager.getInstance(screen).getPlayUrl(link));
+    private boolean plays(String path) throws java.io.IOException {
+        String link = System.getProperty("locallife.http") + path;
+        return served(link) != null
+                && (playingUrl().equals(link) || playingUrl().equals(PreloadManager.getInstance(screen).getPlayUrl(link)));
     }
 
     /**
@@ -173,12 +175,12 @@ public class TiktokActivityTest {
     @Test
     public void homeFeedPlaysTurnsPagesAndOpensTheProducts() throws Exception {
         open("103", false);
-        assertTrue(playingUrl(), plays("video3.mp4"));
+        assertTrue(playingUrl(), plays("uploads/home/video3.mp4"));
         assertEquals(10, count());
         swipe(true);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, playing());
-        assertTrue(playingUrl(), plays("video1.mp4"));
+        assertTrue(playingUrl(), plays("uploads/home/video1.mp4"));
         for (int i = 2; i <= 9; i++) {
             swipe(true);
         }
@@ -247,7 +249,7 @@ public class TiktokActivityTest {
         MyApplication.mPreferenceProvider.clear();
         login("13800000001");
         open("6", true);
-        assertTrue(playingUrl().endsWith(".mp4"));
+        assertTrue(playingUrl(), plays("uploads/v6.mp4"));
         page(0).findViewById(R.id.ll_like_new).performClick();
         until(() -> "1".equals(text(0, R.id.tv_like_num_new)));
         assertEquals(R.mipmap.ic_liked_video_new, icon(0));

@@ -1,6 +1,7 @@
 package com.ixvera.locallife.ui.forum;
 
 import static android.os.Looper.getMainLooper;
+import static com.ixvera.locallife.Screens.served;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.type;
 import static com.ixvera.locallife.ui.forum.ForumScreens.settle;
@@ -8,6 +9,7 @@ import static com.ixvera.locallife.ui.forum.ForumScreens.signIn;
 import static com.ixvera.locallife.ui.forum.ForumScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,8 +202,8 @@ public class ForumPublishActivityTest {
         assertEquals("湖边的日落", post.get("content"));
         assertEquals(2, post.get("type"));
         assertEquals(15, post.get("time"));
-        assertTrue(post.get("video_url").toString().startsWith("video/"));
-        assertTrue(post.get("thumb").toString().startsWith("uploads/"));
+        assertNotNull(served(post.get("video_url").toString()));
+        assertNotNull(served(post.get("thumb").toString()));
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.ixvera.locallife.ui.person;
 
 import static com.ixvera.locallife.Screens.answer;
 import static com.ixvera.locallife.Screens.click;
+import static com.ixvera.locallife.Screens.served;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,7 @@ public class VideoArticleListActivityTest {
         assertEquals("跟着镜头走进街角的咖啡小店。", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         NiceVideoPlayer player = detail.findViewById(R.id.nice_video_player);
         assertTrue(player.getUrl().endsWith("videos/101.mp4"));
+        assertNotNull(served(player.getUrl()));
         assertTrue(texts(player).contains("01:30"));
     }
 
