@@ -49,6 +49,7 @@ public class Forum {
         this.server = server;
         JsonObject data = server.load("forum.json");
         byte[] clip = Member.clip();
+        byte[] still = Member.png(java.awt.Color.DARK_GRAY);
         data.getAsJsonArray("types").forEach(e -> types.put(text(e, "id"), text(e, "name")));
         data.getAsJsonArray("posts").forEach(e -> {
             JsonObject o = e.getAsJsonObject();
@@ -66,7 +67,7 @@ public class Forum {
                 post.video_url = text(o, "video_url");
                 post.thumb = text(o, "thumb");
                 server.uploads.put(post.video_url, clip);
-                server.uploads.put(post.thumb, Member.png(java.awt.Color.DARK_GRAY));
+                server.uploads.put(post.thumb, still);
             }
             posts.add(0, post);
         });
