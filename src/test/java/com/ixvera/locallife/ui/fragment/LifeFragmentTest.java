@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ui.life.AddReleaseLifeActivity;
@@ -56,6 +57,7 @@ public class LifeFragmentTest {
     private ActivityController<AppCompatActivity> host;
     private View tab;
     private View list;
+    private int redraws;
 
     @Before
     public void openTab() throws Exception {
@@ -67,7 +69,16 @@ public class LifeFragmentTest {
         host.get().getSupportFragmentManager().beginTransaction().add(box.getId(), fragment).commitNow();
         tab = fragment.getView();
         list = tab.findViewById(R.id.rec_list);
-        until(() -> rows(list) == 10 && rows(tab.findViewById(R.id.rec_news)) > 0);
+        // The list is redrawn by each of the tab's answers (its first page twice, from initView and
+        // initData; a city change; a reload) and by a want mark. Any of these answers closes the
+        // shared loading box, so each is awaited before a test opens a screen of its own.
+        ((RecyclerView) list).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws++;
+            }
+        });
+        until(() -> redraws == 2 && rows(list) == 10 && rows(tab.findViewById(R.id.rec_news)) > 0);
     }
 
     @After
@@ -129,7 +140,7 @@ public class LifeFragmentTest {
         assertEquals((wants + 1) + "人想要", text(row(list, 0), R.id.tv_want_count));
 
         ((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout_new)).autoRefresh();
-        until(() -> text(row(list, 0), R.id.tv_want_count).equals((wants + 1) + "人想要"));
+        until(() -> redraws == 4 && text(row(list, 0), R.id.tv_want_count).equals((wants + 1) + "人想要"));
     }
 
     @Test
@@ -145,9 +156,11 @@ public class LifeFragmentTest {
         grid.performItemClick(null, 0, 0);
         assertTrue(select.isFinishing());
         assertEquals("北京", text(tab, R.id.tv_city));
+        until(() -> redraws == 3);
 
         tap(tab.findViewById(R.id.linear_life_two));
-        assertEquals(3, rows(next(activity(), SecondHandActivity.class).findViewById(R.id.rec_list)));
+        View listings = next(activity(), SecondHandActivity.class).findViewById(R.id.rec_list);
+        until(() -> rows(listings) == 3);
     }
 
     @Test

@@ -57,13 +57,17 @@ public class MemberFragmentTest {
         MemberFragment member = new MemberFragment();
         host(member);
         View root = member.getView();
-        until(() -> text(root, R.id.tv_cut_white).equals("¥9.90"));
+        until(() -> text(root, R.id.tv_cut_white).equals("¥9.90") && count(root, R.id.rec_right) == 10);
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_vip_no).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.ll_vip_info).getVisibility());
 
         StubServer.start().member().giveCard(phone, 2);
+        VipRightAdapter brands = (VipRightAdapter) ((RecyclerView) root.findViewById(R.id.rec_right)).getAdapter();
+        Object brand = brands.getItem(0);
         ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoRefresh();
-        until(() -> root.findViewById(R.id.ll_vip_info).getVisibility() == View.VISIBLE);
+        // The refresh's brand list closes the shared loading box; it is awaited, so that it can't close
+        // the box of the next test's sign-in.
+        until(() -> root.findViewById(R.id.ll_vip_info).getVisibility() == View.VISIBLE && brands.getItem(0) != brand);
         assertEquals("VIP", text(root, R.id.tv_top_vip));
         assertEquals("全年预计可省", text(root, R.id.tv_text));
         assertTrue(text(root, R.id.tv_time).matches("有效期至：\\d{4}-\\d\\d-\\d\\d"));

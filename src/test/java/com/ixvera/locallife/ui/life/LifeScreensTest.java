@@ -123,8 +123,8 @@ public class LifeScreensTest {
         assertEquals(text(first, R.id.tv_adapter_recommend_name), text(shop.getWindow().getDecorView(), R.id.tv_name));
 
         click(shop, R.id.tv_send);
-        answer();
-        assertEquals("请输入评论内容", toast());
+        // The shop's comments, asked for on opening, may close the shared loading box first.
+        Screens.until(() -> "请输入评论内容".equals(toast()));
 
         View comments = shop.findViewById(R.id.rec_list);
         type(shop, R.id.edt_comment, "环境干净，值得再来");
