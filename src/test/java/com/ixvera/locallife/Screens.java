@@ -1,7 +1,7 @@
 package com.ixvera.locallife;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.locallife.ui.login.LoginActivity;
 import com.ixvera.locallife.ui.login.RegisterActivity;
@@ -140,8 +142,19 @@ public final class Screens {
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         String url = String.valueOf(model.get(request));
-        assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        assertNotNull(url, served(url));
         return url;
+    }
+
+    /**
+     * Taps the first picture of a post's picture row and returns what the server serves at the link
+     * that the tap opened.
+     */
+    public static byte[] firstPictureServed(Activity screen, RecyclerView pictures) throws IOException {
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 720, 300);
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return served(shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     /**

@@ -61,7 +61,8 @@ public class Forum {
             post.type = o.get("type").getAsInt();
             post.content = text(o, "content");
             o.getAsJsonArray("banner").forEach(b -> post.banner.add(b.getAsString()));
-            post.banner.forEach(path -> server.uploads.put(path, Member.png(new java.awt.Color(java.awt.Color.HSBtoRGB(post.id / 9f, 0.35f, 0.95f)))));
+            byte[] picture = Member.png(new java.awt.Color(java.awt.Color.HSBtoRGB(post.id / 9f, 0.35f, 0.95f)));
+            post.banner.forEach(path -> server.uploads.put(path, picture));
             post.create_time = text(o, "create_time");
             if (o.has("video_url")) {
                 post.video_url = text(o, "video_url");

@@ -1,7 +1,7 @@
 package com.ixvera.locallife.ui.forum;
 
 import static com.ixvera.locallife.Screens.register;
-import static com.ixvera.locallife.Screens.served;
+import static com.ixvera.locallife.Screens.firstPictureServed;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.ui.forum.ForumScreens.settle;
 import static com.ixvera.locallife.Screens.lastDialog;
@@ -107,11 +107,7 @@ public class ForumMyPublishActivityTest {
         assertEquals(2, item(18).getId());
         refresh(false, 10);
 
-        RecyclerView pictures = row(0).findViewById(R.id.rec_img);
-        pictures.measure(0, 0);
-        pictures.layout(0, 0, 720, 300);
-        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertNotNull(served(shadowOf(screen).getNextStartedActivity().getDataString()));
+        assertNotNull(firstPictureServed(screen, row(0).findViewById(R.id.rec_img)));
         row(0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ForumDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -44,6 +44,10 @@ public class MemberFragmentTest {
         return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
     }
 
+    private static VipRightAdapter brands(View root) {
+        return (VipRightAdapter) ((RecyclerView) root.findViewById(R.id.rec_right)).getAdapter();
+    }
+
     private static Intent tap(FragmentActivity host, View root, int list, int position) throws Exception {
         RecyclerView rows = root.findViewById(list);
         until(() -> rows.getLayoutManager().findViewByPosition(position) != null);
@@ -62,7 +66,7 @@ public class MemberFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.ll_vip_info).getVisibility());
 
         StubServer.start().member().giveCard(phone, 2);
-        VipRightAdapter brands = (VipRightAdapter) ((RecyclerView) root.findViewById(R.id.rec_right)).getAdapter();
+        VipRightAdapter brands = brands(root);
         Object brand = brands.getItem(0);
         ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoRefresh();
         // The refresh's brand list closes the shared loading box; it is awaited, so that it can't close
@@ -97,7 +101,7 @@ public class MemberFragmentTest {
         ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoLoadMore();
         until(() -> count(root, R.id.rec_right) == 12);
         assertEquals(3, count(root, R.id.rec_left));
-        VipRightAdapter brands = (VipRightAdapter) ((RecyclerView) root.findViewById(R.id.rec_right)).getAdapter();
+        VipRightAdapter brands = brands(root);
         for (int i = 0; i < 12; i++) {
             Intent intent = tap(host, root, R.id.rec_right, i);
             boolean own = brands.getItem(i).getType().equals("1");

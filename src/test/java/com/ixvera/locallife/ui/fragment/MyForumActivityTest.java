@@ -1,7 +1,7 @@
 package com.ixvera.locallife.ui.fragment;
 
 import static com.ixvera.locallife.Screens.click;
-import static com.ixvera.locallife.Screens.served;
+import static com.ixvera.locallife.Screens.firstPictureServed;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.lastDialog;
 import static com.ixvera.locallife.Screens.login;
@@ -116,11 +116,7 @@ public class MyForumActivityTest {
         Dialog before = lastDialog();
         more(0);
         assertTrue(lastDialog() == before);
-        RecyclerView pictures = rows().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rec_img);
-        pictures.measure(0, 0);
-        pictures.layout(0, 0, 720, 300);
-        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertNotNull(served(shadowOf(screen).getNextStartedActivity().getDataString()));
+        assertNotNull(firstPictureServed(screen, rows().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rec_img)));
 
         MyApplication.mPreferenceProvider.clear();
         open(me);
