@@ -144,7 +144,9 @@ public class Search {
             banners.add("/upload/taobao/" + id + "-" + i + ".jpg");
             detail.add("/upload/taobao/" + id + "-detail-" + i + ".jpg");
         }
-        row.addProperty("banners", banners.toString());
+        if (!more.has("banners")) { // search.json may give a goods' banners (e.g. none, "")
+            row.addProperty("banners", banners.toString());
+        }
         row.addProperty("detail", detail.toString());
         double coupon = row.get("coupon_money").getAsDouble();
         row.addProperty("original_price", String.format("%.2f", row.get("price").getAsDouble() + coupon));

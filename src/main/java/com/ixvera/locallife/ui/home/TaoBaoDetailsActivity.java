@@ -285,7 +285,7 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                     }else {
                         tvBaoDetailsBannerPayCount.setText("已卖0件");
                     }
-                    ImageUtils.getPic(CommonUtil.getUrl(JSONUtils.getNoteJson(data, "thumb") == null ? "" : JSONUtils.getNoteJson(data, "shop_icon")), imgBaoDetailsShopHead, mContext);
+                    ImageUtils.getPic(CommonUtil.getUrl(JSONUtils.getNoteJson(data, "shop_icon") == null ? "" : JSONUtils.getNoteJson(data, "shop_icon")), imgBaoDetailsShopHead, mContext);
                     tvShopName.setText(JSONUtils.getNoteJson(data, "shop_title"));
                     taoText = JSONUtils.getNoteJson(data, "tkl");
                     commission=JSONUtils.getNoteJson(data, "commission");
@@ -369,8 +369,11 @@ public class TaoBaoDetailsActivity extends BaseActivity {
     private void setImages(String banners) {
         // Replaces the list that the banner click and page listeners read, so both always index
         // the latest banners. The counter shows "1/N", for example "1/5" for five banners, and is
-        // hidden when there are none.
+        // hidden when there are none, also when banners is empty or does not parse.
         images = JSONUtils.jsonString2Beans(banners, String.class);
+        if (images == null) {
+            images = new ArrayList<>();
+        }
         if (images.size() > 0) {
             imageUrl = images.get(0);
             tvBaoDetailsBannerCount.setVisibility(View.VISIBLE);
@@ -515,6 +518,10 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                 AppManager.getInstance().popAllActivityExceptOne(MainActivity.class);
                 break;
             case R.id.relative_bao_details_shop:
+                // Without a loaded shop link there is nothing to open.
+                if (TextUtils.isEmpty(shopUrl)) {
+                    break;
+                }
                 Uri uri2 = Uri.parse(shopUrl);
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
                 //是否安装淘宝

@@ -4,6 +4,7 @@ import com.ixvera.locallife.Screens;
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +94,18 @@ public class TaoBaoDetailsActivityTest {
 
     @Test
     public void unknownGoodsIsRefused() throws Exception {
-        open("nothing");
+        Activity screen = open("nothing");
         assertEquals("商品不存在", toast());
+        click(screen, R.id.relative_bao_details_shop);
+        assertNull(started(screen));
+    }
+
+    @Test
+    public void goodsWithoutBannersStillShowTheirDetails() throws Exception {
+        Activity screen = open("tb10");
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_bao_details_banner_count).getVisibility());
+        assertEquals("运动速干短裤", text(screen, R.id.tv_bao_details_shop_name));
+        assertEquals("动力运动旗舰店", text(screen, R.id.tv_shop_name));
     }
 
     @Test
