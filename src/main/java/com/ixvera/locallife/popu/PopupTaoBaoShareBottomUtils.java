@@ -30,6 +30,14 @@ public class PopupTaoBaoShareBottomUtils {
         this.activity = activity;
         this.callBack = callBack;
         dialog = new CustomAppShareDialog(this.activity);
+        // The shared instance lets go of the screen and its callback once this dialog closes.
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d) {
+                this.activity = null;
+                this.callBack = null;
+                dialog = null;
+            }
+        });
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
     }

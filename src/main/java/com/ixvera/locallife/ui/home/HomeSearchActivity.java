@@ -131,15 +131,15 @@ public class HomeSearchActivity extends BaseActivity {
                     //隐藏软键盘
                     ((InputMethodManager) editSearch.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    if (!TextUtils.isEmpty(editSearch.getText().toString())) {
+                    if (!TextUtils.isEmpty(editSearch.getText().toString().trim())) {
                         //搜索内容不为空时才添加到搜索记录
-                        if (!historyList.contains(editSearch.getText().toString())) {//当前输入的文本不在缓存里面
-                            historyList.add(editSearch.getText().toString());
+                        if (!historyList.contains(editSearch.getText().toString().trim())) {//当前输入的文本不在缓存里面
+                            historyList.add(editSearch.getText().toString().trim());
                             spSaveListUtils.setDataList(Constant.SEARCH_HISTORY_TAG, historyList);
                             historyAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        // Empty input neither searches nor saves anything.
+                        // Empty or blank input neither searches nor saves anything.
                         return false;
                     }
 
