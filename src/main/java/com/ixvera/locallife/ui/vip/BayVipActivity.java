@@ -238,6 +238,9 @@ public class BayVipActivity extends BaseActivity {
                     toast("您还未同意《云悦会员卡服务协议》");
                     return;
                 }
+                if (vipInfoBean == null) {
+                    return;
+                }
                 payOrder();
                 break;
             case R.id.ll_rbt:

@@ -2,6 +2,7 @@ package com.ixvera.locallife.ui.vip;
 
 import static com.ixvera.locallife.Screens.click;
 import static com.ixvera.locallife.Screens.toast;
+import static com.ixvera.locallife.Screens.until;
 import static com.ixvera.locallife.ShopScreens.goods;
 import static com.ixvera.locallife.ShopScreens.login;
 import static com.ixvera.locallife.ShopScreens.newUser;
@@ -79,8 +80,11 @@ public class BayVipActivityTest {
         click(screen, R.id.ll_bay_king);
         assertEquals("确认支付（¥99.00）", text(screen, R.id.tv_sure));
 
-        card("7", "1");
-        assertEquals("会员卡不存在", toast());
+        BayVipActivity missing = card("7", "1");
+        until(() -> "会员卡不存在".equals(toast()));
+        click(missing, R.id.ll_rbt);
+        click(missing, R.id.tv_sure);
+        assertNull(shadowOf(missing).getNextStartedActivity());
     }
 
     @Test
