@@ -46,6 +46,10 @@ public class ChatClient {
         listeners.add(listener);
     }
 
+    public void removeConnectionListener(ConnectionListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * The connection was lost with this code (for a test): the listeners hear it.
      */

@@ -183,6 +183,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     @Override
     protected void onDestroy() {
         unregisterReceiver(orderReceiver);
+        ChatClient.getInstance().removeConnectionListener(connectionListener);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+        }
         super.onDestroy();
     }
 
@@ -246,7 +250,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.e("zhefu_getHomeMsg", e.getMessage());
+                        Log.e("zhefu_getHomeMsg", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -284,7 +288,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.e("zhefu_getAdvertice", e.getMessage());
+                        Log.e("zhefu_getAdvertice", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -391,15 +395,17 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.e("zhefu_getClipboardGoods", e.getMessage());
+                        Log.e("zhefu_getClipboardGoods", String.valueOf(e.getMessage()));
                     }
                 });
     }
 
 
+    private ChatClient.ConnectionListener connectionListener;
+
     private void addListener() {
         //注册连接状态监听
-        ChatClient.getInstance().addConnectionListener(new ChatClient.ConnectionListener() {
+        ChatClient.getInstance().addConnectionListener(connectionListener = new ChatClient.ConnectionListener() {
 
             @Override
             public void onDisconnected(int error) {

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -116,7 +117,8 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MainActivity main = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         Address address = new Address(Locale.CHINA);
         address.setAdminArea("上海市");
         address.setLocality("上海市");
@@ -127,6 +129,15 @@ public class MainActivityTest {
         location.setLongitude(121.47);
         shadowOf(manager).simulateLocation(location);
         until(() -> "黄浦区".equals(Const.district));
+        assertEquals("31.23", Const.lat);
+
+        controller.destroy();
+        location.setLatitude(30.0);
+        location.setElapsedRealtimeNanos(location.getElapsedRealtimeNanos() + Duration.ofMinutes(10).toNanos());
+        shadowOf(manager).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("31.23", Const.lat);
     }
 
