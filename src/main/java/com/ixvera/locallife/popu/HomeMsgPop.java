@@ -83,6 +83,7 @@ public class HomeMsgPop extends BasePopup {
         MediaHelperNew.getInstance().play(mActivity);
         ((Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1 * 1000);
         // Starts the countdown; the popup is not auto-dismissed until this runs.
+        time = 3;
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 

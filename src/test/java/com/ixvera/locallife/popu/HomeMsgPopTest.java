@@ -67,6 +67,10 @@ public class HomeMsgPopTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(pop.isShowing());
         assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        pop.setContent(bean);
+        pop.showAtLocation(screen.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(pop.isShowing());
 
         pop.getContentView().findViewById(R.id.rl_parent).performClick();
         Intent center = next(screen);
