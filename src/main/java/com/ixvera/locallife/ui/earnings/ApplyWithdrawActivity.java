@@ -220,9 +220,9 @@ public class ApplyWithdrawActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // On network failure no message is shown and the flags keep their values,
-                        // so no new rows appear.
+                        // On network failure the flags keep their values, so no new rows appear.
                         StyledDialogUtils.getInstance().dismissLoading();
+                        toast(getString(R.string.toast_service_error));
                     }
                 });
 

@@ -197,8 +197,7 @@ public class BindAliActivity extends BaseActivity {
             public void onSuccess(String data, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading();
                 toast(msg);
-                // Posted before finish() so subscribers learn of the new Alipay binding. onFailure
-                // shows nothing; it only dismisses the loading dialog.
+                // Posted before finish() so subscribers learn of the new Alipay binding.
                 EventBus.getDefault().post(new MessageEvent(Const.Band_ZFB));
                 finish();
             }
@@ -212,6 +211,7 @@ public class BindAliActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading();
+                toast(getString(R.string.toast_service_error));
             }
         });
     }

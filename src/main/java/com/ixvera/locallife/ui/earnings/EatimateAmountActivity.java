@@ -217,6 +217,7 @@ public class EatimateAmountActivity extends BaseActivity {
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String result, String msg) {
+                setDialogDismiss(isDialogShow, isRefresh, false);
                 Log.e("zhefu_vip", result);
                 VipInfoBean vipInfoBean = JSONUtils.jsonString2Bean(result, VipInfoBean.class);
                 int level = vipInfoBean.getUser_level();

@@ -261,7 +261,9 @@ public class PersonInfoActivity extends BaseActivity {
                 // Local copies change only after the server accepts the update. The photo is
                 // cached earlier, in upLoadImage.
                 MyApplication.mPreferenceProvider.setUserName(mTvPermessUsername.getText().toString());
-                MyApplication.mPreferenceProvider.setAddress("" + mProvince + "-" + mCity + "-" + mDistrict);
+                if (!TextUtils.isEmpty(mTvPermessArea.getText().toString())) {
+                    MyApplication.mPreferenceProvider.setAddress("" + mProvince + "-" + mCity + "-" + mDistrict);
+                }
                 MyApplication.mPreferenceProvider.setBirthday(mTvPermessBirthday.getText().toString());
 
                 // Tells other screens to reload user info before this one closes.
