@@ -23,15 +23,15 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Bottom sheet listing refund reasons. Confirming reports the last tapped reason and id to the
+ * Bottom sheet listing refund reasons. Confirming reports the ticked reason and id to the
  * listener, then closes the sheet.
  */
 public class RefundCasePop extends BasePopupWindow {
     private OnCaseChooseListener mListener;
     private Context context;
     /**
-     * These stay empty strings until a row is tapped, so confirming without a choice sends empty
-     * values.
+     * These stay empty strings until a ticked row is shown, so confirming without a choice sends
+     * empty values.
      */
     private String caseString = "";
     private String caseId = "";
@@ -55,7 +55,7 @@ public class RefundCasePop extends BasePopupWindow {
         TextView tvRight = view.findViewById(R.id.btn_case_right);
         rvCase.setLayoutManager(new LinearLayoutManager(context));
         // Check flags are written onto the caller's CaseBean objects, so a reused list keeps its
-        // earlier selection.
+        // earlier selection, and binding its ticked row takes that reason again.
         FefundCaseAdapter adapter = new FefundCaseAdapter(R.layout.item_refund_case, cases);
         rvCase.setAdapter(adapter);
         tvLeft.setOnClickListener(new View.OnClickListener() {
@@ -114,6 +114,8 @@ public class RefundCasePop extends BasePopupWindow {
                 img.setImageResource(R.mipmap.icon_choose_wu);
             } else {
                 img.setImageResource(R.mipmap.icon_xuan_ok);
+                caseString = item.getReason();
+                caseId = item.getId();
             }
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -78,6 +78,11 @@ public class ApplyAfterActivityTest {
         windowView(R.id.btn_case_right).performClick();
         closePopup();
         assertEquals("质量问题", text(screen, R.id.tv_case));
+        // reopened, the ticked reason is kept on confirming
+        click(screen, R.id.llyt_case);
+        windowView(R.id.btn_case_right).performClick();
+        closePopup();
+        assertEquals("质量问题", text(screen, R.id.tv_case));
         click(screen, R.id.btn_submit);
         answer();
         assertEquals("售后申请已提交", toast());
