@@ -632,6 +632,7 @@ public class LifeFragment extends LazyBaseFragments {
         //收到消息后处理消息的事件，更改标签内容
         if (event.type == Const.isSelectCityChange) {
             mTvCity.setText(event.label);
+            pageIndex = 1;
             getDataNew();
         }
     }

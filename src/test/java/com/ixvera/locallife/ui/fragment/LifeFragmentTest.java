@@ -164,6 +164,15 @@ public class LifeFragmentTest {
     }
 
     @Test
+    public void cityChangeAfterLoadMoreStartsTheListAgain() throws Exception {
+        ((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout_new)).autoLoadMore();
+        until(() -> rows(list) > 10);
+        tap(tab.findViewById(R.id.lay_location));
+        ((GridView) next(activity(), SelectCityActivity.class).findViewById(R.id.grid_city)).performItemClick(null, 0, 0);
+        until(() -> redraws == 3 && rows(list) == 10);
+    }
+
+    @Test
     public void entriesOpenTheirScreensFilled() throws Exception {
         tap(tab.findViewById(R.id.linear_life_two));
         assertEquals(10, rows(next(activity(), SecondHandActivity.class).findViewById(R.id.rec_list)));
