@@ -57,13 +57,13 @@ public class RecommendFragment extends LazyBaseFragments {
     private RecommendPinAdapter adapterPin;
     private RecommendNewAdapter adapter;
     /**
-     * Page number of the last request. When its response arrives, page 1 replaces the list and any
-     * other page appends to it.
+     * Page number of the response being shown, set when it arrives: page 1 replaces the list and
+     * any other page appends to it.
      */
     private int mPage = 1;
     /**
-     * Type of the last request, set as soon as it is sent. Clicks and link lookups read it, so
-     * starting a new request changes how items already shown are handled.
+     * Type of the last response shown, set when it arrives together with its adapter. Clicks and
+     * link lookups read it, so it matches the items on screen.
      */
     private String strType;
     Handler mHandler;
@@ -145,14 +145,9 @@ public class RecommendFragment extends LazyBaseFragments {
      * after every outcome. isDialogShow and isRefresh are only passed on to onFinish.
      */
     public void getRecommendData(final String type, int mPage, final boolean isDialogShow, final boolean isRefresh) {
-        strType = type;
         if (onRefreshListener != null) {
             onRefreshListener.onFresh();
         }
-        // The init methods read this field when the response arrives. If a second request is sent
-        // before the first one returns, the first response is merged using the second request's
-        // page.
-        this.mPage=mPage;
         // user_id is sent as an empty string when no user id is stored.
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.HOME_COMMEND_LIST_DATA_NEW).addParam("type", type)
                 .addParam("page", mPage + "")
@@ -163,6 +158,10 @@ public class RecommendFragment extends LazyBaseFragments {
                     @Override
                     public void onSuccess(final String response, String message) {
                         Log.e("zhefu_getRecommendData", response);
+                        // Set from this request, so a response that returns after a later request
+                        // was sent is still shown as its own type and page.
+                        strType = type;
+                        RecommendFragment.this.mPage = mPage;
                         // onFinish runs before parsing, so the listener is told the request is
                         // done even if parsing throws.
                         if (onRefreshListener != null) {

@@ -62,4 +62,33 @@ public class RecommendFeedTest {
         assertTrue(pin.getBooleanExtra("isPin", false));
         assertEquals("https://mobile.yangkeduo.com/goods.html?goods_id=pin1", pin.getStringExtra("url"));
     }
+
+    @Test
+    public void eachAnswerIsShownAsItsOwnTypeAndPage() throws Exception {
+        HomeFragment home = new HomeFragment();
+        ShadowActivity activity = shadowOf(host(home).get());
+        until(() -> feed(home, 2).getAdapter() != null);
+        RecommendFragment jd = (RecommendFragment) home.getChildFragmentManager().getFragments().get(2);
+        int rows = feed(home, 2).getAdapter().getItemCount();
+        int[] answers = {0};
+        jd.setOnRefreshListener(new RecommendFragment.onRefreshListener() {
+            @Override
+            public void onFinish(boolean isDialogShow, boolean isRefresh) {
+                answers[0]++;
+            }
+
+            @Override
+            public void onFresh() {
+            }
+        });
+        // a JD item tapped while another type is asked for still opens as JD
+        jd.getRecommendData("taobao", 1, true, false);
+        assertEquals("https://item.m.jd.com/product/jd1", tap(activity, feed(home, 2), 0).getDataString());
+        until(() -> answers[0] == 1);
+        // page 1 answered after page 2 was asked for still replaces the list
+        jd.getRecommendData("jd", 1, true, false);
+        jd.getRecommendData("jd", 2, true, false);
+        until(() -> answers[0] == 3);
+        assertEquals(rows, feed(home, 2).getAdapter().getItemCount());
+    }
 }
