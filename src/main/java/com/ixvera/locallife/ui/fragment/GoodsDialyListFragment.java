@@ -219,8 +219,8 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
 
     /**
      * Starts the poster run: copy the text, download picture 0 off the main thread, let the
-     * handler build the poster, then saveLocal fetches the rest. Needs at least one picture; an
-     * empty list throws IndexOutOfBoundsException on the worker thread.
+     * handler build the poster, then saveLocal fetches the rest. Without a picture only the text
+     * is copied.
      */
     private void downLoadImgs(DialyListBean item) {
         if (item == null) return;
@@ -228,6 +228,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
         countLoad = 0;
         copyFromEditText1(item.getContent());
         List<String> pics = item.getPics();
+        if (pics == null || pics.isEmpty()) return;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -280,9 +281,10 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
             imgBitmap = BitmapFactory.decodeStream(conn.getInputStream());
         } catch (IOException e) {
             e.printStackTrace();
+            // The run ends here, as a failed download of the other pictures does.
+            mContext.runOnUiThread(() -> ToastUtils.show(mContext, "下载失败"));
+            return;
         }
-        // Sent even after an IOException, so the poster is built with whatever imgBitmap holds:
-        // null or the previous item's image.
         handler.sendEmptyMessage(0);
     }
 

@@ -4,6 +4,7 @@ import static com.ixvera.locallife.Screens.served;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvera.locallife.R;
+import com.ixvera.locallife.bean.DialyListBean;
+import com.ixvera.locallife.ui.adapter.GoodsDialyAdapter;
 import com.ixvera.locallife.ui.home.TaoBaoDetailsActivity;
 import com.ixvera.locallife.ui.person.DialySearchActivity;
 import com.ixvera.locallife.ui.person.GoodsPropagandaActivity;
@@ -109,6 +112,27 @@ public class GoodsMaterialTest {
             ((SmartRefreshLayout) first.findViewById(R.id.refresh_layout)).autoRefresh();
             until(() -> shares(first, position) == before + 1);
         }
+    }
+
+    @Test
+    public void shareStopsWithoutAPictureOrWhenItFailsToDownload() throws Exception {
+        GoodsPropagandaActivity screen = Robolectric.buildActivity(GoodsPropagandaActivity.class).setup().get();
+        View first = page(screen, 0);
+        row(first, 3);
+        List<DialyListBean> items = ((GoodsDialyAdapter) list(first).getAdapter()).getData();
+        items.get(0).setPics(new java.util.ArrayList<>());
+        items.get(3).setPics(List.of(System.getProperty("locallife.http") + "uploads/member/none.png"));
+        // a crash of the download thread would end the app
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        for (int position : new int[]{0, 3}) {
+            sheet(row(first, position)).getContentView().findViewById(R.id.ll_share_wx).performClick();
+        }
+        until(() -> "下载失败".equals(toast()));
+        Thread.setDefaultUncaughtExceptionHandler(was);
+        assertEquals(List.of(), crashes);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
