@@ -76,7 +76,7 @@ public class GoodsPropagandaFragment extends LazyBaseFragments {
             @Override
             public void onSuccess(String data, String msg) {
                 Log.e("zhefu_getProClassify", data);
-                // Any parse or null error is swallowed and leaves the pager empty, without a
+                // Any parse or null error is printed and leaves the pager empty, without a
                 // toast.
                 try {
                     List<DialyClassifyBean> list = JSONUtils.jsonString2Beans(data, DialyClassifyBean.class);
@@ -103,6 +103,7 @@ public class GoodsPropagandaFragment extends LazyBaseFragments {
 
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 

@@ -647,6 +647,8 @@ public class HomeFragment extends LazyBaseFragments {
      */
     private void initBanner(String data) {
         List<HomeBannerBean> homeBannerBean = JSONUtils.parserArray(data, "banners", HomeBannerBean.class);
+        // A missing banner section keeps the banners shown, as the sections after it do.
+        if (homeBannerBean == null) return;
         homeBannerImage.clear();
         for (int i = 0; i < homeBannerBean.size(); i++) {
             homeBannerImage.add(homeBannerBean.get(i).getThumb());
@@ -764,7 +766,7 @@ public class HomeFragment extends LazyBaseFragments {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.e("zhefu_getTBUrl", e.getMessage());
+                        Log.e("zhefu_getTBUrl", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -813,7 +815,7 @@ public class HomeFragment extends LazyBaseFragments {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.e("zhefu_getMsgCount", e.getMessage());
+                        Log.e("zhefu_getMsgCount", String.valueOf(e.getMessage()));
                     }
                 });
     }

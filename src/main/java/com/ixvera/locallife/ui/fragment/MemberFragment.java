@@ -343,7 +343,7 @@ public class MemberFragment extends LazyBaseFragments {
 
     /**
      * Both lists share mPage. Refresh resets it to 1 before the requests read it. Load-more
-     * advances both lists by one page together.
+     * advances both lists by one page together, and a failed gift page steps it back once.
      */
     private void initRefreshLayout() {
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -473,12 +473,14 @@ public class MemberFragment extends LazyBaseFragments {
             public void onError(int code, String msg) {
                 ToastUtils.show(mContext, msg);
                 setDialogDismiss(isShow, isRefresh, true);
+                if (mPage > 1) mPage--;
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 setDialogDismiss(isShow, isRefresh, true);
                 ToastUtils.show(mContext, mContext.getString(R.string.toast_service_error));
+                if (mPage > 1) mPage--;
             }
         });
     }

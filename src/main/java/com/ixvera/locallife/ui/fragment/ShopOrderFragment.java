@@ -132,6 +132,10 @@ public class ShopOrderFragment extends LazyBaseFragments {
                 try {
                     setDialogDismiss(isDialogShow, isRefresh, false);
                     List<ThirdOrderBean> datas = JSONUtils.jsonString2Beans(response, ThirdOrderBean.class);
+                    // No list is no orders: page 1 then shows the empty view.
+                    if (datas == null) {
+                        datas = new ArrayList<>();
+                    }
                     if (datas != null) {
                         // A page with fewer than 10 items is treated as the last, which turns off
                         // load-more.
