@@ -462,6 +462,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
             public void onError(int code, String msg) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageIndex > 1) pageIndex--;
                 toast(msg);
             }
 
@@ -469,6 +470,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
             public void onFailure(Call call, IOException e) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageIndex > 1) pageIndex--;
                 toast(getString(R.string.toast_service_error));
             }
         });

@@ -168,7 +168,7 @@ public class LifeFragment extends LazyBaseFragments {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1. Load-more asks for the next page, and
-                // pageIndex is not rolled back if that request fails.
+                // pageIndex is rolled back if that request fails.
                 pageIndex = 1;
                 getDataNew();
             }
@@ -306,6 +306,7 @@ public class LifeFragment extends LazyBaseFragments {
                         refreshLayoutNew.finishRefresh();
                         refreshLayoutNew.finishLoadMore();
                         StyledDialogUtils.getInstance().dismissLoading();
+                        if (pageIndex > 1) pageIndex--;
                         toast(msg);
                     }
 
@@ -314,6 +315,7 @@ public class LifeFragment extends LazyBaseFragments {
                         refreshLayoutNew.finishRefresh();
                         refreshLayoutNew.finishLoadMore();
                         StyledDialogUtils.getInstance().dismissLoading();
+                        if (pageIndex > 1) pageIndex--;
                         toast(getString(R.string.toast_service_error));
                     }
                 });
