@@ -101,6 +101,9 @@ public class GoodsDialyAdapter extends BaseQuickAdapter<DialyListBean, BaseViewH
                     }
                 });
             }
+        } else {
+            recImg.setVisibility(View.GONE);
+            imgView.setVisibility(View.GONE);
         }
 
         ImageUtils.getPic(CommonUtil.getUrl(item.getLogo()), helper.getView(R.id.img_header), mContext,R.mipmap.ic_dialy_list_header);

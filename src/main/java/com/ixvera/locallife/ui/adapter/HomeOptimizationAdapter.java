@@ -44,9 +44,14 @@ public class HomeOptimizationAdapter extends BaseQuickAdapter<HomeOptimizationBe
         helper.setText(R.id.tv_home_adapter_price, item.getPrice());
 
         TextView tvCount = helper.getView(R.id.tv_adapter_video_count);
-        // Non-empty sales must parse as an integer here. Empty or null sales shows zero sold.
+        // A trailing "+" is stripped before parsing; text that still fails to parse is shown as
+        // received. Empty or null sales shows zero sold.
         if (!TextUtils.isEmpty(item.getSales())) {
-            tvCount.setText("已售" + CommonUtil.getValueNum(Integer.valueOf(item.getSales())) + "件");
+            try {
+                tvCount.setText("已售" + CommonUtil.getValueNum(Integer.valueOf(item.getSales().replace("+", ""))) + "件");
+            } catch (NumberFormatException e) {
+                tvCount.setText("已售" + item.getSales() + "件");
+            }
         } else {
             tvCount.setText("已售0件");
         }

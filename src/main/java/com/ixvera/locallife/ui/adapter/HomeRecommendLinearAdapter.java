@@ -36,7 +36,7 @@ public class HomeRecommendLinearAdapter extends BaseQuickAdapter<HomeRecommendBe
         TextView tv_discount_price = holder.getView(R.id.tv_home_adapter_discount_price);
         // Applied on every bind, so a recycled view always gets the strike-through, even while the
         // label is hidden.
-        tv_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tv_discount_price.getPaint().setFlags(tv_discount_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         TextView tv_name = holder.getView(R.id.tv_search_name);
         TextView tv_price = holder.getView(R.id.tv_home_adapter_price);
         TextView tv_sales = holder.getView(R.id.tv_sales);

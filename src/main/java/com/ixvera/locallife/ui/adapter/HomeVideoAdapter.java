@@ -39,7 +39,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
         TextView tv_coupon = holder.getView(R.id.tv_home_adapter_video_coupon);
         TextView tv_count = holder.getView(R.id.tv_adapter_video_count);
         CustomImageView img_pic = holder.getView(R.id.custom_img_adapter_picture);
-        tv_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_discount_price.getPaint().setFlags(tv_discount_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The market price is always hidden here, although its text is still set below.
         tv_discount_price.setVisibility(View.GONE);
         DensityUtils densityUtils = new DensityUtils(mContext);
@@ -76,9 +76,13 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
         tv_discount_price.setText(item.getGoods_market_price());
 
         if(!TextUtils.isEmpty(item.getGoods_sales())){
-            // A non-empty goods_sales must parse as an int, or Integer.valueOf throws
-            // NumberFormatException out of convert.
-            tv_count.setText("已售"+CommonUtil.getValueNum(Integer.valueOf(item.getGoods_sales()))+"件");
+            // A trailing "+" is stripped before parsing; text that still fails to parse is shown
+            // as received.
+            try {
+                tv_count.setText("已售"+CommonUtil.getValueNum(Integer.valueOf(item.getGoods_sales().replace("+", "")))+"件");
+            } catch (NumberFormatException e) {
+                tv_count.setText("已售"+item.getGoods_sales()+"件");
+            }
         }else{
             tv_count.setText("已售0件");
         }

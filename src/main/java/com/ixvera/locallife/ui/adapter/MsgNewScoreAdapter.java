@@ -31,7 +31,7 @@ public class MsgNewScoreAdapter extends BaseQuickAdapter<SystemMsgBean, BaseView
 
         ivView.setVisibility(View.GONE);
         ivMsgType.setVisibility(View.VISIBLE);
-        tvPoint.setVisibility(View.VISIBLE);
+        tvPoint.setVisibility(item.getIs_read() != 1 ? View.VISIBLE : View.INVISIBLE);
         switch (item.getType()) {
             case 0:
                 ivMsgType.setVisibility(View.GONE);

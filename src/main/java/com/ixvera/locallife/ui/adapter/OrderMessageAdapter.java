@@ -39,9 +39,11 @@ public class OrderMessageAdapter extends BaseQuickAdapter<SystemBean, BaseViewHo
         tvDate.setText(String.valueOf(item.getCreate_time()));
 
         ImageView iv = helper.getView(R.id.img_order_adapter_msg);
-        // Glide only loads when thumb is non-empty. Otherwise the ImageView is left as it is.
+        // Glide only loads when thumb is non-empty. Otherwise the layout's default picture is shown.
         if (!TextUtils.isEmpty(item.getThumb())) {
             Glide.with(mContext).load(item.getThumb()).into(iv);
+        } else {
+            Glide.with(mContext).load(R.mipmap.picture_default).into(iv);
         }
 
 

@@ -50,9 +50,11 @@ public class OrderMessageNewAdapter extends BaseQuickAdapter<SystemMsgBean, Base
         tvDate.setText(String.valueOf(item.getCreate_time()));
 
         ImageView iv = helper.getView(R.id.img_order_adapter_msg);
-        // No load is started for an empty thumb, and the view is left unchanged.
+        // An empty thumb shows the layout's default picture.
         if (!TextUtils.isEmpty(item.getThumb())) {
             Glide.with(mContext).load(item.getThumb()).into(iv);
+        } else {
+            Glide.with(mContext).load(R.mipmap.picture_default).into(iv);
         }
 
 

@@ -34,11 +34,12 @@ public class PinSpecificationsAdapter extends BaseQuickAdapter<SpecificationsBea
 
         RecyclerView recyclerSpecifications = helper.getView(R.id.recycler_pin_adapter_specifications);
 
-        // A new inner adapter and layout manager are made on every bind. Whenever this row is
-        // rebound, its selection resets to none.
+        // A new inner adapter and layout manager are made on every bind. The new adapter takes
+        // over the group's selection from the one it replaces.
         PinSpecificationsSecondAdapter adapter = new PinSpecificationsSecondAdapter(R.layout.adapter_pin_specifications_second, item.getBeanList());
         recyclerSpecifications.setLayoutManager(new FlowLayoutManager());
         recyclerSpecifications.setAdapter(adapter);
+        if (chosen.containsKey(item)) adapter.setItemPosition(chosen.get(item).getItemPosition());
         chosen.put(item, adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
 

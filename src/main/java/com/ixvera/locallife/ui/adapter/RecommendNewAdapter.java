@@ -79,8 +79,8 @@ public class RecommendNewAdapter extends BaseQuickAdapter<HomeRecommendNewBean, 
         mTvEarn.setText((int) Double.parseDouble(bean.getCommission()) + "积分");
         //￥标志，划去划线
         mTvPrice.setText("¥" + bean.getMarket_price());
-        // setFlags replaces all paint flags with strike-through only.
-        mTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags.
+        mTvPrice.getPaint().setFlags(mTvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         //角标：bg_type 0不显示，1粉色，2红色，3黑色

@@ -43,12 +43,14 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemBean, BaseViewH
 
         ImageView iv_shit = helper.getView(R.id.tv_system_picture);
 
-        // A picture is loaded only when a thumb exists. Otherwise the image view is left as it
-        // was.
+        // A picture is loaded only when a thumb exists. Otherwise the layout's default picture is
+        // shown.
         if(!TextUtils.isEmpty(item.getThumb())){
             Glide.with(mContext)
                     .load(item.getThumb())
                     .into(iv_shit);
+        }else {
+            Glide.with(mContext).load(R.mipmap.picture_default).into(iv_shit);
         }
 
         //是否已读 0：未读，1：已读

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,7 +24,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.locallife.R;
+import com.ixvera.locallife.bean.DialyListBean;
+import com.ixvera.locallife.ui.adapter.GoodsDialyAdapter;
 import com.ixvera.locallife.ui.home.TaoBaoDetailsActivity;
 import com.ixvera.locallife.ui.person.DialySearchActivity;
 import com.ixvera.locallife.ui.person.GoodsPropagandaActivity;
@@ -174,6 +179,17 @@ public class GoodsMaterialTest {
             String html = new String(served(shadowOf(page).getLastLoadedUrl()), java.nio.charset.StandardCharsets.UTF_8);
             assertTrue(html, html.contains(position == 1 ? "社区团购每周三开" : "会员专享：周末到") && html.contains("￥39.9"));
         }
+    }
+
+    @Test
+    public void aReusedRowOfAMaterialWithoutPicturesShowsNone() {
+        GoodsDialyAdapter adapter = new GoodsDialyAdapter(0, null);
+        adapter.setNewData(JSONUtils.jsonString2Beans("[{\"pics\":[\"a.png\"]},{\"pics\":[]}]", DialyListBean.class));
+        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.img_view).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.rec_img).getVisibility());
     }
 
     @Test

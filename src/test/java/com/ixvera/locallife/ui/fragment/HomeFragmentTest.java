@@ -11,13 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.locallife.MyApplication;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.ShopScreens;
+import com.ixvera.locallife.bean.HomeOptimizationBean;
+import com.ixvera.locallife.ui.Bean.HomeVideoBean;
 import com.ixvera.locallife.playling.TiktokActivity;
 import com.ixvera.locallife.ui.home.CollageActivity;
 import com.ixvera.locallife.ui.home.HomeMessageActivity;
@@ -179,6 +185,24 @@ public class HomeFragmentTest {
         assertEquals("pin", click(R.id.linear_home_duo).getStringExtra("type"));
         assertOpens(TiktokActivity.class, tap(R.id.recycler_home_video, 1));
         assertOpens(HomeVideoShopActivity.class, tap(R.id.recycler_home_model, 1));
+    }
+
+    /**
+     * The sales text of the first row of this list, once the row shows this item.
+     */
+    @SuppressWarnings("unchecked")
+    private String sales(int id, Object item) {
+        BaseQuickAdapter<Object, BaseViewHolder> adapter = (BaseQuickAdapter<Object, BaseViewHolder>) list(id).getAdapter();
+        adapter.getData().set(0, item);
+        BaseViewHolder holder = adapter.createViewHolder(list(id), 0);
+        adapter.bindViewHolder(holder, 0);
+        return ((TextView) holder.getView(R.id.tv_adapter_video_count)).getText().toString();
+    }
+
+    @Test
+    public void salesThatAreNotWholeNumbersShowAsSent() {
+        assertEquals("已售1000件", sales(R.id.recycler_home_optimization, JSONUtils.jsonString2Bean("{\"sales\":\"1000+\"}", HomeOptimizationBean.class)));
+        assertEquals("已售1.5万件", sales(R.id.recycler_home_video, JSONUtils.jsonString2Bean("{\"goods_sales\":\"1.5万\"}", HomeVideoBean.class)));
     }
 
     @Test

@@ -20,17 +20,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.locallife.MyApplication;
 import com.ixvera.locallife.R;
+import com.ixvera.locallife.bean.ProductSpellingBean;
 import com.ixvera.locallife.bean.SubOrderBean;
+import com.ixvera.locallife.ui.adapter.PinSpecificationsAdapter;
+import com.ixvera.locallife.ui.adapter.ProductSpellAdapter;
 import com.ixvera.locallife.ui.person.MineShopCarBagActivity;
 
 import com.ixvera.locallife.ShopScreens;
@@ -39,6 +46,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptimizationDetailsActivityTest {
@@ -133,6 +143,29 @@ public class OptimizationDetailsActivityTest {
         RecyclerView list = cart.findViewById(R.id.rec_list);
         assertEquals(1, count(list));
         assertEquals("500g 礼盒装", ((TextView) row(list, 0, R.id.tv_car_spec)).getText().toString());
+    }
+
+    @Test
+    public void aChosenSpecStaysChosenWhenItsGroupIsDrawnAgain() throws Exception {
+        tap(goods("101"), R.id.text_details_optimization_cart);
+        RecyclerView groups = dialog().findViewById(R.id.recycler_spec);
+        tapRow((RecyclerView) row(groups, 0, R.id.recycler_pin_adapter_specifications), 1, 0);
+        groups.getAdapter().notifyItemChanged(0);
+        row(groups, 0, 0);
+        assertEquals("1000g", ((PinSpecificationsAdapter) groups.getAdapter()).getChosen(0));
+    }
+
+    @Test
+    public void aReusedGroupRowCountsDownOnlyItsNewGroup() {
+        ProductSpellAdapter adapter = new ProductSpellAdapter(R.layout.adapter_details_collage_more, JSONUtils.jsonString2Beans(
+                "[{\"expire_time\":\"2050-01-01 00:00:00\",\"user_list\":[{}]},{\"expire_time\":\"2000-01-01 00:00:00\",\"user_list\":[{}]}]",
+                ProductSpellingBean.class), 3, item -> {
+        });
+        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals("结束了--:--:--", ((TextView) holder.getView(R.id.tv_time)).getText().toString());
     }
 
     @Test

@@ -73,7 +73,8 @@ public class OrderMsgListActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     /**
      * One-based page number sent as "page". Pull-to-refresh resets it to 1; load-more increments
-     * it before the request, so it always names the page being fetched.
+     * it before the request, so it always names the page being fetched, and a failed load-more
+     * steps it back.
      */
     private int pageIndex = 1;
     private OrderMessageNewAdapter msgNewAdapter;
@@ -176,7 +177,7 @@ public class OrderMsgListActivity extends BaseActivity {
                         recList.setVisibility(View.VISIBLE);
                         msgNewAdapter.setNewData(msgBeans);
                     }
-                } else {
+                } else if (msgBeans != null) {
                     msgNewAdapter.addData(msgBeans);
                 }
             }
@@ -184,9 +185,10 @@ public class OrderMsgListActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 // On failure the indicators stop and the error is logged; the list keeps what it
-                // already shows.
+                // already shows, and a failed later page is asked for again next time.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (pageIndex > 1) pageIndex--;
                 Log.e("zhefu_getMsgList", "onError = " + msg);
             }
 
@@ -194,7 +196,8 @@ public class OrderMsgListActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                Log.e("zhefu_getMsgList", e.getMessage());
+                if (pageIndex > 1) pageIndex--;
+                Log.e("zhefu_getMsgList", String.valueOf(e.getMessage()));
             }
         });
     }

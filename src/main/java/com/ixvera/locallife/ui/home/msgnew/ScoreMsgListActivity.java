@@ -72,7 +72,7 @@ public class ScoreMsgListActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     /**
      * One-based page number sent as "page". Refresh resets it to 1; load-more increments it before
-     * requesting, so it names the page in flight.
+     * requesting, so it names the page in flight, and a failed load-more steps it back.
      */
     private int pageIndex = 1;
     private MsgNewAdapter msgNewAdapter;
@@ -164,16 +164,18 @@ public class ScoreMsgListActivity extends BaseActivity {
                         recList.setVisibility(View.VISIBLE);
                         msgNewAdapter.setNewData(msgBeans);
                     }
-                } else {
+                } else if (msgBeans != null) {
                     msgNewAdapter.addData(msgBeans);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                // Errors only stop the indicators and log; the displayed list is left as is.
+                // Errors only stop the indicators, step a failed later page back and log; the
+                // displayed list is left as is.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (pageIndex > 1) pageIndex--;
                 Log.e("zhefu_getMsgList", "onError = " + msg);
             }
 
@@ -181,7 +183,8 @@ public class ScoreMsgListActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                Log.e("zhefu_getMsgList", e.getMessage());
+                if (pageIndex > 1) pageIndex--;
+                Log.e("zhefu_getMsgList", String.valueOf(e.getMessage()));
             }
         });
     }

@@ -85,7 +85,8 @@ public class SystemMsgListActivity extends BaseActivity {
     private MsgNewAdapter msgNewAdapter;
 
     /**
-     * Pages are 1-based. Page 1 replaces the adapter data and any higher page is appended to it.
+     * Pages are 1-based. Page 1 replaces the adapter data and any higher page is appended to it; a
+     * failed load-more steps the page back.
      */
     private int pageIndex = 1;
 
@@ -195,7 +196,7 @@ public class SystemMsgListActivity extends BaseActivity {
                                 recList.setVisibility(View.VISIBLE);
                                 msgNewAdapter.setNewData(list);
                             }
-                        } else {
+                        } else if (list != null) {
                             msgNewAdapter.addData(list);
                         }
 
@@ -210,6 +211,7 @@ public class SystemMsgListActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                         } catch (Exception e) {
                         }
+                        if (pageIndex > 1) pageIndex--;
                         Log.e("mingyu_getMsgList", "onError = " + msg);
                     }
 
@@ -220,7 +222,8 @@ public class SystemMsgListActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                         } catch (Exception ex) {
                         }
-                        Log.e("mingyu_getMsgList", e.getMessage());
+                        if (pageIndex > 1) pageIndex--;
+                        Log.e("mingyu_getMsgList", String.valueOf(e.getMessage()));
                     }
                 });
     }
