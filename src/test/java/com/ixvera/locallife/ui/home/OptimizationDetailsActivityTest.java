@@ -147,6 +147,7 @@ public class OptimizationDetailsActivityTest {
 
     @Test
     public void aChosenSpecStaysChosenWhenItsGroupIsDrawnAgain() throws Exception {
+        newUser();
         tap(goods("101"), R.id.text_details_optimization_cart);
         RecyclerView groups = dialog().findViewById(R.id.recycler_spec);
         tapRow((RecyclerView) row(groups, 0, R.id.recycler_pin_adapter_specifications), 1, 0);
