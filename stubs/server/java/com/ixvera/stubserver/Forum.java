@@ -43,6 +43,7 @@ public class Forum {
     private final Set<String> storageKeys = new HashSet<>();
     private final List<String> reports = new ArrayList<>();
     private boolean storageDown;
+    private boolean listsDown;
     private int lastId = 1000;
 
     Forum(StubServer server) throws IOException {
@@ -113,6 +114,15 @@ public class Forum {
     public void storageDown(boolean down) {
         synchronized (server) {
             storageDown = down;
+        }
+    }
+
+    /**
+     * A test's own call: the server refuses the post lists while they are down.
+     */
+    public void listsDown(boolean down) {
+        synchronized (server) {
+            listsDown = down;
         }
     }
 
@@ -310,7 +320,10 @@ public class Forum {
     /**
      * Posts newest first; with post_id (the video feed) the video posts, that one first.
      */
-    private Answer list(Request request) {
+    private Answer list(Request request) throws Refusal {
+        if (listsDown) {
+            throw new Refusal("服务器繁忙");
+        }
         User viewer = viewer(request, "login_user_id");
         String postId = request.param("post_id");
         String q = request.param("q");
@@ -584,7 +597,9 @@ public class Forum {
             Set<Integer> likes = videoLikes.getOrDefault(id, Set.of());
             v.addProperty("zan_count", String.valueOf(likes.size()));
             v.addProperty("is_zan", viewer != null && likes.contains(viewer.id) ? "1" : "0");
-            v.addProperty("comments_count", String.valueOf(videoComments.stream().filter(c -> c.on.equals(id)).count()));
+            long comments = videoComments.stream().filter(c -> c.on.equals(id)).count();
+            // a video without comments has an empty count
+            v.addProperty("comments_count", comments == 0 ? "" : String.valueOf(comments));
             v.addProperty("video_url", Member.url(text(v, "video_url")));
             list.add(v);
         }

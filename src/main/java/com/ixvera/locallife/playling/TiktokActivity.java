@@ -651,9 +651,8 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
                 return;
             }
             boolean is = bean.getId().equals(PopupCommentBottomUtils.getInstance().getVideoId());
-            // Integer.valueOf throws NumberFormatException if comments_count is empty or not
-            // numeric.
-            PopupCommentBottomUtils.getInstance().getShareDialog(TiktokActivity.this, is, bean.getId(), Integer.valueOf(bean.getComments_count()), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
+            // An empty count is read as 0, as addComment below reads it.
+            PopupCommentBottomUtils.getInstance().getShareDialog(TiktokActivity.this, is, bean.getId(), TextUtils.isEmpty(bean.getComments_count()) ? 0 : Integer.valueOf(bean.getComments_count()), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
 
                 @Override
                 public void doWork(int position) {

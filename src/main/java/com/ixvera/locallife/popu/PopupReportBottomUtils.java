@@ -36,6 +36,14 @@ public class PopupReportBottomUtils {
         dialog = new CustomAppShareDialog(this.activity);
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
+        // the shared instance lets go of the screen once its menu is closed
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d) {
+                this.activity = null;
+                this.callBack = null;
+                dialog = null;
+            }
+        });
     }
 
     /**

@@ -219,6 +219,7 @@ public class TiktokActivityTest {
         page(0).findViewById(R.id.view_islike).performClick();
         until(() -> "1".equals(text(0, R.id.tv_like_num)));
         assertEquals(R.mipmap.icon_red_start, icon(0));
+        // no comments yet: the server answers an empty count
         comment(0, R.id.view_comment, "好看");
         assertEquals("1", text(0, R.id.tv_comment_num));
         // WeChat, then Moments: the video's link is the last line of the text shared

@@ -84,6 +84,9 @@ public class VideoDetailsPingAdapter extends BaseQuickAdapter<HomeVideoComment, 
         if (list.indexOf(item) == currentPosition) {
             comment_expand.expand();
             tv_show_all_num.setText("折叠余下" + (item.getReplys().size() - 1) + "条评论");
+        } else {
+            // a recycled row may come expanded for another comment
+            comment_expand.setExpanded(false);
         }
         // The toggle handler also reads getReplys().size(). The label counts only the replies
         // after the inline one.
@@ -121,8 +124,7 @@ public class VideoDetailsPingAdapter extends BaseQuickAdapter<HomeVideoComment, 
                 comment_expand.setVisibility(View.GONE);
 
             } else {
-                // The label follows the section's current state, which on a recycled row can be
-                // left over from another comment.
+                // The label follows the section's current state, set above for this comment.
                 if (comment_expand.isExpanded()) {
                     tv_show_all_num.setText("折叠余下" + (item.getReplys().size() - 1) + "条评论");
                 } else {

@@ -178,12 +178,15 @@ class ForumConfessionFrag :
                     Log.e("zhefu_getconfessionList", "onError = $msg")
                     refresh_layout_new.finishRefresh()
                     refresh_layout_new.finishLoadMore()
+                    // a failed load-more is asked for again next time
+                    if (pageIndex > 1) pageIndex--
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e("zhefu_getconfessionList", e.message)
                     refresh_layout_new.finishRefresh()
                     refresh_layout_new.finishLoadMore()
+                    if (pageIndex > 1) pageIndex--
                 }
             })
     }
@@ -296,17 +299,17 @@ class ForumConfessionFrag :
                     if (bean.is_zan == 0) {
                         (adapter.getItem(listData.indexOf(bean)) as ForumFindListBeanItem?)?.is_zan =
                             1
-                        (listData[listData.indexOf(bean)] as ForumFindListBeanItem).is_zan = 1
+                        listData.getOrNull(listData.indexOf(bean))?.is_zan = 1
                         zan_count++
                     } else {
                         zan_count--
                         (adapter.getItem(listData.indexOf(bean)) as ForumFindListBeanItem?)?.is_zan =
                             0
-                        (listData[listData.indexOf(bean)] as ForumFindListBeanItem).is_zan = 0
+                        listData.getOrNull(listData.indexOf(bean))?.is_zan = 0
                     }
                     (adapter.getItem(listData.indexOf(bean)) as ForumFindListBeanItem?)?.zan_count =
                         zan_count
-                    (listData[listData.indexOf(bean)] as ForumFindListBeanItem).zan_count =
+                    listData.getOrNull(listData.indexOf(bean))?.zan_count =
                         zan_count
                     // Redraws only the changed row, found by its position in listData.
                     adapter.notifyItemChanged(listData.indexOf(bean))

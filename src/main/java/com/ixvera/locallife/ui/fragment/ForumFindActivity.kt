@@ -245,12 +245,15 @@ class ForumFindActivity : BaseActivity(), View.OnClickListener {
                     Log.e("zhefu_getfindList", "onError = " + msg)
                     refresh_layout_new.finishRefresh();
                     refresh_layout_new.finishLoadMore();
+                    // a failed load-more is asked for again next time
+                    if (pageIndex > 1) pageIndex--;
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e("zhefu_getfindList", e.message + "")
                     refresh_layout_new.finishRefresh();
                     refresh_layout_new.finishLoadMore();
+                    if (pageIndex > 1) pageIndex--;
                 }
             });
     }
@@ -333,15 +336,15 @@ class ForumFindActivity : BaseActivity(), View.OnClickListener {
                         // The row is found with indexOf in listData, and that same index is used
                         // to get the adapter item, so both lists must keep the same order.
                         adapter.getItem(listData.indexOf(forumItem))?.is_zan = 1
-                        listData.get(listData.indexOf(forumItem)).is_zan = 1;
+                        listData.getOrNull(listData.indexOf(forumItem))?.is_zan = 1;
                         zan_count++;
                     } else {
                         zan_count--;
                         adapter.getItem(listData.indexOf(forumItem))?.is_zan = 0
-                        listData.get(listData.indexOf(forumItem)).is_zan = 0;
+                        listData.getOrNull(listData.indexOf(forumItem))?.is_zan = 0;
                     }
                     adapter.getItem(listData.indexOf(forumItem))?.zan_count = zan_count;
-                    listData.get(listData.indexOf(forumItem))?.zan_count = zan_count;
+                    listData.getOrNull(listData.indexOf(forumItem))?.zan_count = zan_count;
                     // Only the changed row is redrawn.
                     adapter.notifyItemChanged(listData.indexOf(forumItem));
                 }

@@ -344,6 +344,8 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
                         // isn't running has no effect.
                         refresh_layout_new.finishRefresh()
                         refresh_layout_new.finishLoadMore()
+                        // a failed load-more is asked for again next time
+                        if (pageIndex>1) pageIndex--
                     }
 
                     // A null parse result leaves the list and the views as they were. Only the
@@ -384,6 +386,7 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
                         Log.e("zhefu_getfindList", "${e.message}")
                         refresh_layout_new.finishRefresh()
                         refresh_layout_new.finishLoadMore()
+                        if (pageIndex>1) pageIndex--
                     }
                 })
     }
@@ -485,16 +488,16 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
                     if (forumItem.is_zan == 0) {
                         //点赞
                         adapter.getItem(listData.indexOf(forumItem))?.is_zan=1
-                        listData[listData.indexOf(forumItem)].is_zan=1
+                        listData.getOrNull(listData.indexOf(forumItem))?.is_zan=1
                         toNum++
                     } else {
                         //取消点赞
                         toNum--
                         adapter.getItem(listData.indexOf(forumItem))?.is_zan=0
-                        listData[listData.indexOf(forumItem)].is_zan=0
+                        listData.getOrNull(listData.indexOf(forumItem))?.is_zan=0
                     }
                     adapter.getItem(listData.indexOf(forumItem))?.zan_count=toNum
-                    listData[listData.indexOf(forumItem)].zan_count=toNum
+                    listData.getOrNull(listData.indexOf(forumItem))?.zan_count=toNum
                     // Only the changed row is redrawn, so the grid keeps its scroll position.
                     adapter.notifyItemChanged(listData.indexOf(forumItem))
                 }

@@ -310,12 +310,15 @@ public class MyForumActivity extends BaseActivity {
             public void onError(int code, String message) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // a failed load-more is asked for again next time
+                if (pageIndex > 1) pageIndex--;
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageIndex > 1) pageIndex--;
             }
         });
     }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.popu.InputTextMsgDialog;
 import com.ixvera.stubserver.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +120,7 @@ public class ForumDetailActivityTest {
         tap(screen.findViewById(R.id.tv_eva));
         comments = lastDialog();
         assertEquals(1, rows().getAdapter().getItemCount());
+        assertEquals(View.GONE, comments.findViewById(R.id.llyt_no_data).getVisibility());
         assertEquals("展开余下1条评论", ((TextView) row(0).findViewById(R.id.tv_show_all_num)).getText().toString());
         // another's reply can't be deleted, one's own comment can
         assertEquals(View.GONE, row(0).findViewById(R.id.tv_second_delete).getVisibility());
@@ -134,6 +136,14 @@ public class ForumDetailActivityTest {
 
         send(row(1).findViewById(R.id.tv_second_comment), "东门几点开？");
         assertEquals("折叠余下2条评论", ((TextView) row(1).findViewById(R.id.tv_show_all_num)).getText().toString());
+        // a pull reloads the post's comments as the server has them, the replies folded
+        SmartRefreshLayout pull = comments.findViewById(R.id.refresh_layout);
+        pull.autoRefresh();
+        for (int i = 0; i < 500 && pull.isRefreshing(); i++) {
+            settle();
+            Thread.sleep(10);
+        }
+        assertEquals("展开余下2条评论", ((TextView) row(1).findViewById(R.id.tv_show_all_num)).getText().toString());
         send(row(0).findViewById(R.id.tv_comment), "谢谢");
         assertEquals("谢谢", ((TextView) row(0).findViewById(R.id.tv_second_comment)).getText().toString());
 

@@ -38,6 +38,7 @@ import com.ixvera.locallife.ui.forum.ForumDetailActivity;
 import com.ixvera.locallife.ui.forum.ForumMyPublishActivity;
 import com.ixvera.locallife.ui.forum.ForumPublishActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ixvera.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +123,21 @@ public class ForumTabTest {
         edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /**
+     * A load-more that the server refuses; the next one asks for the same page.
+     */
+    static void failedLoadMore(SmartRefreshLayout more) throws Exception {
+        StubServer.start().forum().listsDown(true);
+        more.autoLoadMore();
+        until(() -> !more.isLoading());
+        StubServer.start().forum().listsDown(false);
+    }
+
+    private ForumConfessionFrag wall() {
+        Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
+        return (ForumConfessionFrag) tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ForumConfessionFrag).findFirst().get();
+    }
+
     private void open() throws InterruptedException {
         host = Robolectric.buildActivity(Host.class).setup().visible().get();
         until(() -> count(page(0)) > 0);
@@ -147,6 +163,7 @@ public class ForumTabTest {
         open();
         View find = page(0);
         assertEquals(10, count(find));
+        failedLoadMore(find.findViewById(R.id.refresh_layout_new));
         ((SmartRefreshLayout) find.findViewById(R.id.refresh_layout_new)).autoLoadMore();
         until(() -> count(find) > 10);
         Set<Integer> ids = new HashSet<>();
@@ -186,6 +203,7 @@ public class ForumTabTest {
         RecyclerView rec = screen.findViewById(R.id.rec_list);
         until(() -> rec.getAdapter().getItemCount() == 10);
         assertEquals("生活", ((TextView) screen.findViewById(R.id.tv_type_name)).getText().toString());
+        failedLoadMore(screen.findViewById(R.id.refresh_layout_new));
         ((SmartRefreshLayout) screen.findViewById(R.id.refresh_layout_new)).autoLoadMore();
         until(() -> rec.getAdapter().getItemCount() == 12);
         type(screen, R.id.edt_search, "夜市");
@@ -252,6 +270,7 @@ public class ForumTabTest {
         ((ViewPager) host.findViewById(R.id.vp_content)).setCurrentItem(1);
         View wall = page(1);
         until(() -> count(wall) == 10);
+        failedLoadMore(wall.findViewById(R.id.refresh_layout_new));
         ((SmartRefreshLayout) wall.findViewById(R.id.refresh_layout_new)).autoLoadMore();
         until(() -> count(wall) == 11);
         search(wall, "雨伞");
@@ -270,5 +289,20 @@ public class ForumTabTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith("m17.png"));
         assertNotNull(served(view.getDataString()));
+    }
+
+    @Test
+    public void aLikeAnsweredAfterTheWallReloadedKeepsTheNewList() throws Exception {
+        login("13800000002");
+        open();
+        ((ViewPager) host.findViewById(R.id.vp_content)).setCurrentItem(1);
+        View wall = page(1);
+        until(() -> count(wall) == 10);
+        ForumFindListBeanItem liked = item(wall, 0);
+        search(wall, "");
+        until(() -> item(wall, 0) != liked);
+        wall().forumPraiseAndCancel(liked);
+        until(() -> true);
+        assertEquals(10, count(wall));
     }
 }
