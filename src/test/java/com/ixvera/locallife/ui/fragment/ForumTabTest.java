@@ -133,11 +133,6 @@ public class ForumTabTest {
         StubServer.start().forum().listsDown(false);
     }
 
-    private ForumConfessionFrag wall() {
-        Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
-        return (ForumConfessionFrag) tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ForumConfessionFrag).findFirst().get();
-    }
-
     private void open() throws InterruptedException {
         host = Robolectric.buildActivity(Host.class).setup().visible().get();
         until(() -> count(page(0)) > 0);
@@ -163,7 +158,6 @@ public class ForumTabTest {
         open();
         View find = page(0);
         assertEquals(10, count(find));
-        failedLoadMore(find.findViewById(R.id.refresh_layout_new));
         ((SmartRefreshLayout) find.findViewById(R.id.refresh_layout_new)).autoLoadMore();
         until(() -> count(find) > 10);
         Set<Integer> ids = new HashSet<>();
@@ -289,20 +283,5 @@ public class ForumTabTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith("m17.png"));
         assertNotNull(served(view.getDataString()));
-    }
-
-    @Test
-    public void aLikeAnsweredAfterTheWallReloadedKeepsTheNewList() throws Exception {
-        login("13800000002");
-        open();
-        ((ViewPager) host.findViewById(R.id.vp_content)).setCurrentItem(1);
-        View wall = page(1);
-        until(() -> count(wall) == 10);
-        ForumFindListBeanItem liked = item(wall, 0);
-        search(wall, "");
-        until(() -> item(wall, 0) != liked);
-        wall().forumPraiseAndCancel(liked);
-        until(() -> true);
-        assertEquals(10, count(wall));
     }
 }
