@@ -46,6 +46,8 @@ public class PopupSpellListBottomUtils {
         this.list = list;
         this.num = num;
         dialog = new CustomAppShareDialog(this.activity);
+        // the rows' countdowns stop with the popup
+        dialog.setOnDismissListener(d -> ((CustomAppShareDialog) d).collageDetailsAdapter.cancelTimers());
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
     }

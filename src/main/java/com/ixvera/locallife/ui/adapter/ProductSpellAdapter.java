@@ -22,6 +22,7 @@ import java.util.List;
 public class ProductSpellAdapter extends BaseQuickAdapter<ProductSpellingBean, BaseViewHolder> {
     private List<ProductSpellingBean> list = new ArrayList<>();
     private SpellAdapterListener listener;
+    private List<TimeCount> timers = new ArrayList<>();
 
     /**
      * Affects only rows bound after this call; rows already on screen keep the remaining count
@@ -65,6 +66,7 @@ public class ProductSpellAdapter extends BaseQuickAdapter<ProductSpellingBean, B
         // One timer per row: the one started for this row's previous item stops.
         if (tvTime.getTag() instanceof TimeCount) {
             ((TimeCount) tvTime.getTag()).cancel();
+            timers.remove(tvTime.getTag());
         }
         long currentTime = DateUtils.StringToLong(item.getExpire_time());
         long time = currentTime - System.currentTimeMillis();
@@ -73,11 +75,23 @@ public class ProductSpellAdapter extends BaseQuickAdapter<ProductSpellingBean, B
             // Ticks every 10 ms so the centisecond field keeps moving.
             final TimeCount count = new TimeCount(currentTime - System.currentTimeMillis(), 10, tvTime, item);
             tvTime.setTag(count);
+            timers.add(count);
             count.start();
         } else {
             tvTime.setText("结束了--:--:--");
             item.setSpellEnd(true);
         }
+    }
+
+    /**
+     * Stops every row's countdown; the screen or popup that shows the rows calls this when it
+     * closes or replaces them.
+     */
+    public void cancelTimers() {
+        for (TimeCount count : timers) {
+            count.cancel();
+        }
+        timers.clear();
     }
 
     /**

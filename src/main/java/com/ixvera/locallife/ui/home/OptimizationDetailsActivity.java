@@ -377,6 +377,9 @@ public class OptimizationDetailsActivity extends BaseActivity {
                         }
                         mTvSpellCount.setText(spellList.size() + "个团正在拼团，可直接参与");
                         mTvSpellingCount.setText(spellList.size() > 2 ? "查看更多" : "");
+                        if (spellAdapter != null) {
+                            spellAdapter.cancelTimers();
+                        }
                         spellAdapter = new ProductSpellAdapter(R.layout.adapter_details_collage_more,
                                 new ArrayList<>(spellList.subList(0, Math.min(2, spellList.size()))), groupNum, item -> {
                         });
@@ -789,6 +792,9 @@ public class OptimizationDetailsActivity extends BaseActivity {
         super.onDestroy();
         if (flashTimer != null) {
             flashTimer.cancel();
+        }
+        if (spellAdapter != null) {
+            spellAdapter.cancelTimers();
         }
         EventBus.getDefault().unregister(this);
     }

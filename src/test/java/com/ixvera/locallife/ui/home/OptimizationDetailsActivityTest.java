@@ -170,6 +170,16 @@ public class OptimizationDetailsActivityTest {
     }
 
     @Test
+    public void aClosedScreenStopsItsGroupCountdowns() throws Exception {
+        TextView time = (TextView) row(goods("102").findViewById(R.id.recycler_collage_pin), 0, R.id.tv_time);
+        ShopScreens.closeAll();
+        String shown = time.getText().toString();
+        assertTrue(shown.startsWith("剩余"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(shown, time.getText().toString());
+    }
+
+    @Test
     public void buysPlainFlashAndGroupGoods() throws Exception {
         newUser();
         OptimizationDetailsActivity plain = goods("101");
