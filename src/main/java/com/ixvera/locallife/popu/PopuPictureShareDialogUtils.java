@@ -65,7 +65,7 @@ public class PopuPictureShareDialogUtils {
             ((TextView) view.findViewById(R.id.tv_poster_price)).setText("券后价 ¥" + price);
             TextView tvMarket = view.findViewById(R.id.tv_poster_market_price);
             tvMarket.setText("原价 ¥" + marketPrice);
-            tvMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMarket.getPaint().setFlags(tvMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             ((ImageView) view.findViewById(R.id.iv_poster_code)).setImageBitmap(CodeUtils.createQRCode(shortUrl == null ? "" : shortUrl, 200, null));
             return view;
         }

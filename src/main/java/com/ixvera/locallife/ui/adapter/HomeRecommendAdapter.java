@@ -49,7 +49,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeRecommendBean, Ba
         layoutParams.width = px;
         layoutParams.height = px;
         imgAdapterHomeShopPicture.setLayoutParams(layoutParams);
-        tvHomeAdapterShopDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线效果
+        tvHomeAdapterShopDiscountPrice.getPaint().setFlags(tvHomeAdapterShopDiscountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线效果
 
         Glide.with(mContext).load(item.getThumb()).into(imgAdapterHomeShopPicture);
         imgAdapterHomeShopName.setText(item.getName());

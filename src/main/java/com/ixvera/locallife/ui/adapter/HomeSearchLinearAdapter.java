@@ -33,7 +33,7 @@ public class HomeSearchLinearAdapter extends BaseQuickAdapter<SearchProductBean,
         holder.getView(R.id.img_adapter_home_video).setVisibility(View.GONE);
         holder.getView(R.id.tv_adapter_home_time).setVisibility(View.GONE);
         TextView tv_discount_price = holder.getView(R.id.tv_home_adapter_discount_price);
-        tv_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tv_discount_price.getPaint().setFlags(tv_discount_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         TextView tv_name = holder.getView(R.id.tv_search_name);
         TextView tv_price = holder.getView(R.id.tv_home_adapter_price);
         TextView tv_sales = holder.getView(R.id.tv_sales);

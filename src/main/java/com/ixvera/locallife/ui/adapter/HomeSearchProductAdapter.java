@@ -49,7 +49,7 @@ public class HomeSearchProductAdapter extends BaseQuickAdapter<SearchProductBean
         // Height equals width, so the cell stays square.
         linearParams.height = width;
         img_pic.setLayoutParams(linearParams);
-        tv_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tv_discount_price.getPaint().setFlags(tv_discount_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         // The thumb is loaded as given, without CommonUtil.getUrl.
         Glide.with(mContext).load(item.getThumb()).into(img_pic);

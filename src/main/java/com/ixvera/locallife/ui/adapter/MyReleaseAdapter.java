@@ -44,9 +44,8 @@ public class MyReleaseAdapter extends BaseQuickAdapter<LifeSecondBean, BaseViewH
         tvProductName.setText(item.getTitle());
         tvPrice.setText(item.getPrice());
         tvMarketPrice.setText("¥" + item.getMarket_price());
-        // setFlags replaces all paint flags with strike-through alone. NewKillAdapter also keeps
-        // ANTI_ALIAS_FLAG.
-        tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags.
+        tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageUtils.getPic(CommonUtil.getUrl(item.getThumb()), imgPicture, mContext, R.mipmap.picture_default);
 
         // Paid items (is_pay "1") show 下架 when status is "1" and 上架 for any other status. Unpaid

@@ -37,9 +37,8 @@ public class RecommendAdapter extends BaseQuickAdapter<LifeRecommendBean, BaseVi
         helper.setText(R.id.tv_recommend_price, "¥" + item.getPrice());
         helper.setText(R.id.tv_recommend_discount_price, "¥" + item.getMarket_price());
         TextView tv_discount_price = (TextView) helper.getView(R.id.tv_recommend_discount_price);
-        // setFlags replaces every paint flag with strike-through alone, so flags set earlier on
-        // this paint are cleared.
-        tv_discount_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags.
+        tv_discount_price.getPaint().setFlags(tv_discount_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_recommend_head_name, item.getUser_nickname());
         helper.setText(R.id.tv_recommend_look_count, item.getShow_num());
         CustomImageView ivImg = (CustomImageView) helper.getView(R.id.iv_picture);

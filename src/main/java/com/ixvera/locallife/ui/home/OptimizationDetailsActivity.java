@@ -278,12 +278,12 @@ public class OptimizationDetailsActivity extends BaseActivity {
         if ("0".equals(kind)) {
             tvPriceNew.setText("¥" + get("price"));
             tvPriceNewLine.setText("¥" + get("market_price"));
-            tvPriceNewLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceNewLine.getPaint().setFlags(tvPriceNewLine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPriceCut.setText("已售" + get("sales") + "件");
             tvPriceVipNew.setText("会员价 ¥" + get("vip_price"));
         } else {
             tvCollageDetailsDiscountPrice.setText("¥" + get("market_price"));
-            tvCollageDetailsDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvCollageDetailsDiscountPrice.getPaint().setFlags(tvCollageDetailsDiscountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if ("5".equals(kind)) {
             groupNum = Integer.parseInt(get("group_num"));

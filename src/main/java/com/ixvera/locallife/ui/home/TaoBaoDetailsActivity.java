@@ -272,7 +272,7 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                     masketPrice=JSONUtils.getNoteJson(data, "market_price");
                     tvBaoDetailsBannerDiscountPrice.setText("¥"+JSONUtils.getNoteJson(data, "market_price"));
                     // The market price is drawn struck through, beside the current price.
-                    tvBaoDetailsBannerDiscountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvBaoDetailsBannerDiscountPrice.getPaint().setFlags(tvBaoDetailsBannerDiscountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // Commission is formatted by getStringTwoPrice for display, while the raw
                     // value is kept in commission for the copied text.
                     tvBaoDetailsEarn.setText("积分" + CommonUtil.getStringTwoPrice(JSONUtils.getNoteJson(data, "commission")));

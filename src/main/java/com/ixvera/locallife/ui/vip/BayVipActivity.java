@@ -335,17 +335,17 @@ public class BayVipActivity extends BaseActivity {
             if (1 == beans.get(i).getId()) {
                 tvCutWhite.setText("¥" + beans.get(i).getPrice());
                 tvCutWhiteOld.setText("¥" + beans.get(i).getMarket_price());
-                tvCutWhiteOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvCutWhiteOld.getPaint().setFlags(tvCutWhiteOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             if (2 == beans.get(i).getId()) {
                 tvCutGold.setText("¥" + beans.get(i).getPrice());
                 tvCutGoldOld.setText("¥" + beans.get(i).getMarket_price());
-                tvCutGoldOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvCutGoldOld.getPaint().setFlags(tvCutGoldOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             if (3 == beans.get(i).getId()) {
                 tvCutKing.setText("¥" + beans.get(i).getPrice());
                 tvCutOld.setText("¥" + beans.get(i).getMarket_price());
-                tvCutOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvCutOld.getPaint().setFlags(tvCutOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             switch (vip_type) {
                 case "1":
