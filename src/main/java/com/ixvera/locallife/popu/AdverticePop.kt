@@ -180,7 +180,7 @@ class AdverticePop(activity: Activity) : BasePopup(activity, 2) {
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
-                    Log.e("zhefu_getTBUrl", e.message)
+                    Log.e("zhefu_getTBUrl", e.message.toString())
                 }
 
             })

@@ -593,7 +593,7 @@ public class ForumPublishActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("zhefu_hot_img", e.getMessage());
+                Log.e("zhefu_hot_img", String.valueOf(e.getMessage()));
             }
         });
     }

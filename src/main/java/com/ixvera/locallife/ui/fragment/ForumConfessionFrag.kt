@@ -183,7 +183,7 @@ class ForumConfessionFrag :
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
-                    Log.e("zhefu_getconfessionList", e.message)
+                    Log.e("zhefu_getconfessionList", e.message.toString())
                     refresh_layout_new.finishRefresh()
                     refresh_layout_new.finishLoadMore()
                     if (pageIndex > 1) pageIndex--

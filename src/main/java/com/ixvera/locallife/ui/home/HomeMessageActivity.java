@@ -221,7 +221,7 @@ public class HomeMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.e("zhefu_getMsgCount", e.getMessage());
+                        Log.e("zhefu_getMsgCount", String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -250,7 +250,7 @@ public class HomeMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.e("zhefu_getMsgTotal", e.getMessage());
+                        Log.e("zhefu_getMsgTotal", String.valueOf(e.getMessage()));
                     }
                 });
     }
