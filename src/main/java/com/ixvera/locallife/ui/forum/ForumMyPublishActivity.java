@@ -122,6 +122,7 @@ public class ForumMyPublishActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (pageIndex > 1) pageIndex--;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         toast(msg);
@@ -129,6 +130,7 @@ public class ForumMyPublishActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        if (pageIndex > 1) pageIndex--;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         toast(getString(R.string.toast_service_error));

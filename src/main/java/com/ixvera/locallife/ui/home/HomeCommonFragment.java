@@ -146,12 +146,14 @@ public class HomeCommonFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (pageIndex > 1) pageIndex--;
                         finish();
                         toast(msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        if (pageIndex > 1) pageIndex--;
                         finish();
                         toast(getString(R.string.toast_service_error));
                     }

@@ -300,6 +300,7 @@ public class HomeMessageActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (pageIndex > 1) pageIndex--;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         toast(msg);
@@ -307,6 +308,7 @@ public class HomeMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        if (pageIndex > 1) pageIndex--;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         toast(getString(R.string.toast_service_error));

@@ -107,7 +107,7 @@ public class LimitedTimeNewActivity  extends BaseActivity {
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Incremented before the request, so the call asks for the next page, e.g. page 2
-            // after the first load.
+            // after the first load; a failed page steps it back.
             pageIndex++;
             getList();
         });
@@ -248,6 +248,7 @@ public class LimitedTimeNewActivity  extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         StyledDialogUtils.getInstance().dismissLoading();
+                        if (pageIndex > 1) pageIndex--;
                         toast(msg);
                     }
 
@@ -256,6 +257,7 @@ public class LimitedTimeNewActivity  extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         StyledDialogUtils.getInstance().dismissLoading();
+                        if (pageIndex > 1) pageIndex--;
                         toast(getString(R.string.toast_service_error));
                     }
                 });

@@ -97,12 +97,14 @@ public abstract class LifeListActivity<T> extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (page > 1) page--;
                         finishLoading();
                         toast(msg);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        if (page > 1) page--;
                         finishLoading();
                         toast(getString(R.string.toast_service_error));
                     }
