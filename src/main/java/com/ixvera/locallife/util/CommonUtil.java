@@ -73,6 +73,17 @@ public class CommonUtil {
     }
 
     /**
+     * 销量：去掉末尾的“+”后按 getValueNum 显示，仍不是整数时原样
+     */
+    public static String getSalesNum(String sales) {
+        try {
+            return getValueNum(Integer.valueOf(sales.replace("+", "")));
+        } catch (NumberFormatException e) {
+            return sales;
+        }
+    }
+
+    /**
      * 金额保留两位小数；不是数字时为 0.00
      */
     public static String getStringTwoPrice(String price) {

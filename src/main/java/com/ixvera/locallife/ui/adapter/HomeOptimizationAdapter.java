@@ -47,11 +47,7 @@ public class HomeOptimizationAdapter extends BaseQuickAdapter<HomeOptimizationBe
         // A trailing "+" is stripped before parsing; text that still fails to parse is shown as
         // received. Empty or null sales shows zero sold.
         if (!TextUtils.isEmpty(item.getSales())) {
-            try {
-                tvCount.setText("已售" + CommonUtil.getValueNum(Integer.valueOf(item.getSales().replace("+", ""))) + "件");
-            } catch (NumberFormatException e) {
-                tvCount.setText("已售" + item.getSales() + "件");
-            }
+            tvCount.setText("已售" + CommonUtil.getSalesNum(item.getSales()) + "件");
         } else {
             tvCount.setText("已售0件");
         }

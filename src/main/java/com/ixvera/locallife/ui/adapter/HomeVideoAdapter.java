@@ -78,11 +78,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
         if(!TextUtils.isEmpty(item.getGoods_sales())){
             // A trailing "+" is stripped before parsing; text that still fails to parse is shown
             // as received.
-            try {
-                tv_count.setText("已售"+CommonUtil.getValueNum(Integer.valueOf(item.getGoods_sales().replace("+", "")))+"件");
-            } catch (NumberFormatException e) {
-                tv_count.setText("已售"+item.getGoods_sales()+"件");
-            }
+            tv_count.setText("已售"+CommonUtil.getSalesNum(item.getGoods_sales())+"件");
         }else{
             tv_count.setText("已售0件");
         }
