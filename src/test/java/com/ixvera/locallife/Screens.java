@@ -10,16 +10,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvera.locallife.ui.login.LoginActivity;
 import com.ixvera.locallife.ui.login.RegisterActivity;
 import com.ixvera.stubserver.Accounts;
 import com.ixvera.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +31,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -138,12 +144,31 @@ public final class Screens {
      * The picture that Glide was asked to load into this view, once the server has served it (HTTP 200).
      */
     public static String picture(View view) throws Exception {
+        String url = String.valueOf(loaded(view));
+        assertNotNull(url, served(url));
+        return url;
+    }
+
+    /**
+     * What Glide was asked to load into this view (a link or a resource id).
+     */
+    public static Object loaded(View view) throws Exception {
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
-        String url = String.valueOf(model.get(request));
-        assertNotNull(url, served(url));
-        return url;
+        return model.get(request);
+    }
+
+    /**
+     * Binds these rows one after another into one row view, as a list reuses it; gives that view.
+     */
+    public static <T> View reused(BaseQuickAdapter<T, BaseViewHolder> adapter, List<T> items) {
+        adapter.setNewData(new ArrayList<>(items));
+        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        for (int i = 0; i < items.size(); i++) {
+            adapter.bindViewHolder(holder, i);
+        }
+        return holder.itemView;
     }
 
     /**

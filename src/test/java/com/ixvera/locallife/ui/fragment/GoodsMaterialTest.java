@@ -1,5 +1,6 @@
 package com.ixvera.locallife.ui.fragment;
 
+import static com.ixvera.locallife.Screens.reused;
 import static com.ixvera.locallife.Screens.served;
 import static com.ixvera.locallife.Screens.toast;
 import static com.ixvera.locallife.Screens.until;
@@ -17,7 +18,6 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.locallife.R;
 import com.ixvera.locallife.bean.DialyListBean;
@@ -205,13 +204,9 @@ public class GoodsMaterialTest {
 
     @Test
     public void aReusedRowOfAMaterialWithoutPicturesShowsNone() {
-        GoodsDialyAdapter adapter = new GoodsDialyAdapter(0, null);
-        adapter.setNewData(JSONUtils.jsonString2Beans("[{\"pics\":[\"a.png\"]},{\"pics\":[]}]", DialyListBean.class));
-        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        adapter.bindViewHolder(holder, 0);
-        adapter.bindViewHolder(holder, 1);
-        assertEquals(View.GONE, holder.itemView.findViewById(R.id.img_view).getVisibility());
-        assertEquals(View.GONE, holder.itemView.findViewById(R.id.rec_img).getVisibility());
+        View row = reused(new GoodsDialyAdapter(0, null), JSONUtils.jsonString2Beans("[{\"pics\":[\"a.png\"]},{\"pics\":[]}]", DialyListBean.class));
+        assertEquals(View.GONE, row.findViewById(R.id.img_view).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.rec_img).getVisibility());
     }
 
     @Test

@@ -11,6 +11,7 @@ import static com.ixvera.locallife.ShopScreens.started;
 import static com.ixvera.locallife.ShopScreens.tap;
 import static com.ixvera.locallife.ShopScreens.tapRow;
 import static com.ixvera.locallife.ShopScreens.text;
+import static com.ixvera.locallife.Screens.reused;
 import static com.ixvera.locallife.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,14 +24,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.locallife.MyApplication;
 import com.ixvera.locallife.R;
@@ -46,7 +45,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -158,15 +156,12 @@ public class OptimizationDetailsActivityTest {
 
     @Test
     public void aReusedGroupRowCountsDownOnlyItsNewGroup() {
-        ProductSpellAdapter adapter = new ProductSpellAdapter(R.layout.adapter_details_collage_more, JSONUtils.jsonString2Beans(
+        View row = reused(new ProductSpellAdapter(R.layout.adapter_details_collage_more, null, 3, item -> {
+        }), JSONUtils.jsonString2Beans(
                 "[{\"expire_time\":\"2050-01-01 00:00:00\",\"user_list\":[{}]},{\"expire_time\":\"2000-01-01 00:00:00\",\"user_list\":[{}]}]",
-                ProductSpellingBean.class), 3, item -> {
-        });
-        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        adapter.bindViewHolder(holder, 0);
-        adapter.bindViewHolder(holder, 1);
+                ProductSpellingBean.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertEquals("结束了--:--:--", ((TextView) holder.getView(R.id.tv_time)).getText().toString());
+        assertEquals("结束了--:--:--", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static com.ixvera.locallife.ui.home.Inbox.open;
 import static com.ixvera.locallife.ui.home.Inbox.row;
 import static com.ixvera.locallife.ui.home.Inbox.server;
 import static com.ixvera.locallife.ui.home.Inbox.signIn;
+import static com.ixvera.locallife.Screens.loaded;
+import static com.ixvera.locallife.Screens.reused;
 import static com.ixvera.locallife.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +15,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.locallife.MyApplication;
 import com.ixvera.locallife.R;
@@ -44,12 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgListsTest {
@@ -187,38 +183,18 @@ public class MsgListsTest {
         }
     }
 
-    /**
-     * Binds these rows one after another into one row view, as a list reuses it; gives that view.
-     */
-    @SafeVarargs
-    private static <T> View reused(BaseQuickAdapter<T, BaseViewHolder> adapter, T... items) {
-        adapter.setNewData(new ArrayList<>(Arrays.asList(items)));
-        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        for (int i = 0; i < items.length; i++) {
-            adapter.bindViewHolder(holder, i);
-        }
-        return holder.itemView;
-    }
-
-    private static Object picture(View row, int id) throws Exception {
-        Object request = row.findViewById(id).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
-    }
-
     @Test
     public void aReusedRowShowsItsOwnPictureAndReadState() throws Exception {
         String pictured = "{\"thumb\":\"a.png\",\"is_read\":\"0\"}";
         String plain = "{\"thumb\":\"\",\"is_read\":\"1\",\"type\":2}";
         Object none = R.mipmap.picture_default;
-        assertEquals(none, picture(reused(new OrderMessageNewAdapter(), JSONUtils.jsonString2Bean(pictured, SystemMsgBean.class),
-                JSONUtils.jsonString2Bean(plain, SystemMsgBean.class)), R.id.img_order_adapter_msg));
-        assertEquals(none, picture(reused(new OrderMessageAdapter(R.layout.adapter_order_message_new, null, item -> {
-        }), JSONUtils.jsonString2Bean(pictured, SystemBean.class), JSONUtils.jsonString2Bean(plain, SystemBean.class)), R.id.img_order_adapter_msg));
-        assertEquals(none, picture(reused(new SystemMessageAdapter(R.layout.adapter_system_message, null, item -> {
-        }), JSONUtils.jsonString2Bean(pictured, SystemBean.class), JSONUtils.jsonString2Bean(plain, SystemBean.class)), R.id.tv_system_picture));
-        View score = reused(new MsgNewScoreAdapter(), JSONUtils.jsonString2Bean(plain, SystemMsgBean.class));
+        assertEquals(none, loaded(reused(new OrderMessageNewAdapter(), List.of(JSONUtils.jsonString2Bean(pictured, SystemMsgBean.class),
+                JSONUtils.jsonString2Bean(plain, SystemMsgBean.class))).findViewById(R.id.img_order_adapter_msg)));
+        assertEquals(none, loaded(reused(new OrderMessageAdapter(R.layout.adapter_order_message_new, null, item -> {
+        }), List.of(JSONUtils.jsonString2Bean(pictured, SystemBean.class), JSONUtils.jsonString2Bean(plain, SystemBean.class))).findViewById(R.id.img_order_adapter_msg)));
+        assertEquals(none, loaded(reused(new SystemMessageAdapter(R.layout.adapter_system_message, null, item -> {
+        }), List.of(JSONUtils.jsonString2Bean(pictured, SystemBean.class), JSONUtils.jsonString2Bean(plain, SystemBean.class))).findViewById(R.id.tv_system_picture)));
+        View score = reused(new MsgNewScoreAdapter(), List.of(JSONUtils.jsonString2Bean(plain, SystemMsgBean.class)));
         assertEquals(View.INVISIBLE, score.findViewById(R.id.tv_point).getVisibility());
     }
 }
