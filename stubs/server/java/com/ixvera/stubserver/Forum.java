@@ -53,21 +53,21 @@ public class Forum {
         byte[] still = Member.png(java.awt.Color.DARK_GRAY);
         data.getAsJsonArray("types").forEach(e -> types.put(text(e, "id"), text(e, "name")));
         data.getAsJsonArray("posts").forEach(e -> {
-            JsonObject o = e.getAsJsonObject();
+            JsonObject seed = e.getAsJsonObject();
             Post post = new Post();
-            post.id = o.get("id").getAsInt();
-            post.user = seeded(text(o, "user"));
-            post.module = o.get("module").getAsInt();
-            post.cid = text(o, "cid");
-            post.type = o.get("type").getAsInt();
-            post.content = text(o, "content");
-            o.getAsJsonArray("banner").forEach(b -> post.banner.add(b.getAsString()));
+            post.id = seed.get("id").getAsInt();
+            post.user = seeded(text(seed, "user"));
+            post.module = seed.get("module").getAsInt();
+            post.cid = text(seed, "cid");
+            post.type = seed.get("type").getAsInt();
+            post.content = text(seed, "content");
+            seed.getAsJsonArray("banner").forEach(b -> post.banner.add(b.getAsString()));
             byte[] picture = Member.png(new java.awt.Color(java.awt.Color.HSBtoRGB(post.id / 9f, 0.35f, 0.95f)));
             post.banner.forEach(path -> server.uploads.put(path, picture));
-            post.create_time = text(o, "create_time");
-            if (o.has("video_url")) {
-                post.video_url = text(o, "video_url");
-                post.thumb = text(o, "thumb");
+            post.create_time = text(seed, "create_time");
+            if (seed.has("video_url")) {
+                post.video_url = text(seed, "video_url");
+                post.thumb = text(seed, "thumb");
                 server.uploads.put(post.video_url, clip);
                 server.uploads.put(post.thumb, still);
             }
@@ -152,14 +152,14 @@ public class Forum {
         return know(server.accounts().byMobile(mobile));
     }
 
-    private Comment comment(JsonObject o, String on) {
+    private Comment comment(JsonObject seed, String on) {
         Comment c = new Comment();
-        c.id = o.get("id").getAsInt();
-        c.on = text(o, on);
-        c.pid = o.get("pid").getAsInt();
-        c.user = seeded(text(o, "user"));
-        c.content = text(o, "content");
-        c.create_time = text(o, "create_time");
+        c.id = seed.get("id").getAsInt();
+        c.on = text(seed, on);
+        c.pid = seed.get("pid").getAsInt();
+        c.user = seeded(text(seed, "user"));
+        c.content = text(seed, "content");
+        c.create_time = text(seed, "create_time");
         return c;
     }
 
@@ -471,12 +471,12 @@ public class Forum {
             for (Comment c : in) {
                 if (c.pid != 0 && root(in, c) == top) {
                     Comment parent = find(in, String.valueOf(c.pid));
-                    Map<String, Object> r = comment(c, viewer);
-                    r.put("pid", c.pid);
-                    r.put("level", "2");
-                    r.put("p_nickname", parent.user.user_nickname);
-                    r.put("p_avatar", parent.user.head_img);
-                    replys.add(r);
+                    Map<String, Object> reply = comment(c, viewer);
+                    reply.put("pid", c.pid);
+                    reply.put("level", "2");
+                    reply.put("p_nickname", parent.user.user_nickname);
+                    reply.put("p_avatar", parent.user.head_img);
+                    replys.add(reply);
                 }
             }
             v.put("replys", replys);
@@ -592,16 +592,16 @@ public class Forum {
         String first = request.param("video_id");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : videos) {
-            JsonObject v = e.getAsJsonObject().deepCopy();
-            String id = text(v, "id");
+            JsonObject video = e.getAsJsonObject().deepCopy();
+            String id = text(video, "id");
             Set<Integer> likes = videoLikes.getOrDefault(id, Set.of());
-            v.addProperty("zan_count", String.valueOf(likes.size()));
-            v.addProperty("is_zan", viewer != null && likes.contains(viewer.id) ? "1" : "0");
+            video.addProperty("zan_count", String.valueOf(likes.size()));
+            video.addProperty("is_zan", viewer != null && likes.contains(viewer.id) ? "1" : "0");
             long comments = videoComments.stream().filter(c -> c.on.equals(id)).count();
             // a video without comments has an empty count
-            v.addProperty("comments_count", comments == 0 ? "" : String.valueOf(comments));
-            v.addProperty("video_url", Member.url(text(v, "video_url")));
-            list.add(v);
+            video.addProperty("comments_count", comments == 0 ? "" : String.valueOf(comments));
+            video.addProperty("video_url", Member.url(text(video, "video_url")));
+            list.add(video);
         }
         list.sort(java.util.Comparator.comparing(v -> !text(v, "id").equals(first)));
         return new Answer("", StubServer.page(list, request));
