@@ -72,7 +72,7 @@ public class MonthCalendar extends BaseCalendar {
                 row = newRow();
             }
             if (index < lead) {
-                row.addView(cell("", 0), cellParams());
+                row.addView(cell("", Color.TRANSPARENT), cellParams());
                 continue;
             }
             LocalDate date = first.plusDays(index - lead);
@@ -92,7 +92,7 @@ public class MonthCalendar extends BaseCalendar {
             row.addView(day, cellParams());
         }
         while (row.getChildCount() < 7) {
-            row.addView(cell("", 0), cellParams());
+            row.addView(cell("", Color.TRANSPARENT), cellParams());
         }
     }
 
