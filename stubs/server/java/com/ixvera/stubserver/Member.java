@@ -64,7 +64,7 @@ public class Member {
     }
 
     /**
-     * A test's call (until the VIP card orders do it): gives this user a card of this type.
+     * A test's call: gives this user a card of this type.
      */
     public void giveCard(String mobile, int vipType) {
         synchronized (server) {
@@ -75,7 +75,7 @@ public class Member {
     /**
      * The one-second clip that every video of this server is served as.
      */
-    static byte[] clip() throws java.io.IOException {
+    static byte[] clip() throws IOException {
         return StubServer.class.getResourceAsStream("/stubserver/video.mp4").readAllBytes();
     }
 

@@ -68,7 +68,7 @@ public class Profile {
     }
 
     /**
-     * A test's call (until orders add them): a ledger entry of this user, dated now.
+     * A test's call: a ledger entry of this user, dated now.
      */
     public void earn(String mobile, int type, String note, String amount) {
         synchronized (server) {
