@@ -28,9 +28,10 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * The card comes from the user's vip_type (0 none; a paid card order sets it, Vip's cards and gifts). Earnings: balance =
- * earned (ledger types 1 and 2) - spent (type 3) - withdrawn. Pictures named in member.json
- * ("uploads/member/...png") are drawn once as plain colours and served under /uploads/.
+ * The card comes from the user's vip_type (0 none; a paid card order sets it; the cards and gifts
+ * are Vip's). Earnings: balance = earned (ledger types 1 and 2) - spent (type 3) - withdrawn.
+ * Pictures named in member.json ("uploads/member/...png") are drawn once as plain colours and
+ * served under /uploads/.
  */
 public class Member {
 

@@ -27,9 +27,9 @@ import java.util.stream.Collectors;
 /**
  * A shop order is unpaid ("0") or paid ("1"); a paid order that the shop ships ("2") gets a
  * courier's trace. A case takes chosen goods of a paid order back. A group is "0" while its opener
- * has not paid, "1" open, "2" full, "3" ended before it was full. Promotion orders are typed by platform ("1" Taobao, "2" JD, "3" Pinduoduo) and carry the
- * platform's status ("0" unpaid, "1" paid, "2" settled, "3" void); the expected points are a tenth
- * of the money paid.
+ * has not paid, "1" open, "2" full, "3" ended before it was full. Promotion orders are typed by
+ * platform ("1" Taobao, "2" JD, "3" Pinduoduo) and carry the platform's status ("0" unpaid, "1"
+ * paid, "2" settled, "3" void); the expected points are a tenth of the money paid.
  */
 public class Orders {
 

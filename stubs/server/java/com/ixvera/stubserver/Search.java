@@ -1,8 +1,8 @@
 // Part of the server stand-in (StubServer): the goods search (own goods, Taobao, JD, Pinduoduo; sort,
 // paging), the flash sale (今日秒杀: slots by the clock and their goods), the Taobao goods' detail, its
 // collection per user and its buy link. The goods are shop.json's (the app's own, 5% of the price in
-// points) and home.json's platforms'; search.json adds the Taobao details
-// and the flash-sale slots, and what the demo users have collected.
+// points) and home.json's platforms'; search.json adds the Taobao details and the flash-sale slots,
+// and what the demo users have collected.
 package com.ixvera.stubserver;
 
 import com.ixvera.stubserver.Accounts.User;
