@@ -11,8 +11,8 @@ import com.ixvera.stubserver.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 
 public class HostApplication extends MyApplication {
 
