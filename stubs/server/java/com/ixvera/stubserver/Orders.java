@@ -110,12 +110,12 @@ public class Orders {
         order.remark = "";
         order.create_time = time(now - seed.get("hours_ago").getAsLong() * HOUR);
         if (seed.has("group")) {
-            JsonObject plan = seed.getAsJsonObject("group");
+            JsonObject groupSeed = seed.getAsJsonObject("group");
             Shop.Group group = new Shop.Group("G" + order.order_sn, order.goods.get(0).id,
-                    now + plan.get("expire_in_hours").getAsLong() * HOUR);
-            plan.getAsJsonArray("before").forEach(name -> group.user_list.add(new Shop.Member(0, name.getAsString(), "")));
+                    now + groupSeed.get("expire_in_hours").getAsLong() * HOUR);
+            groupSeed.getAsJsonArray("before").forEach(name -> group.user_list.add(new Shop.Member(0, name.getAsString(), "")));
             group.user_list.add(new Shop.Member(user.id, user.user_nickname, user.head_img));
-            plan.getAsJsonArray("after").forEach(name -> group.user_list.add(new Shop.Member(0, name.getAsString(), "")));
+            groupSeed.getAsJsonArray("after").forEach(name -> group.user_list.add(new Shop.Member(0, name.getAsString(), "")));
             demoGroups.add(group);
             order.group_id = group.group_id;
         }
