@@ -98,8 +98,8 @@ public class OptimizationDetailsActivity extends BaseActivity {
     NoScrollWebView webViewDetailsCollage;
     TextView tvDetailsBottomCart;
     TextView tvDetailsBottomCollection;
-    LinearLayout textDetailsCollageAlone;
-    LinearLayout textDetailsCollageLaunch;
+    LinearLayout textDetailsOptimizationCart;
+    LinearLayout textDetailsOptimizationPurchase;
     ImageView mIvEmpty;
     TextView mTvNoData;
     LinearLayout mLlytNoData;

@@ -34,7 +34,7 @@ public class OptimizationDetailsActivity_ViewBinding implements Unbinder {
   private View evaluateMoreClick;
   private View cartClick;
   private View collectionClick;
-  private View aloneCartClick;
+  private View optimizationCartClick;
   private View purchaseClick;
   private View spellMoreClick;
   private View collectClick;
@@ -129,22 +129,17 @@ public class OptimizationDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // The field name does not follow the id here. textDetailsCollageAlone holds
-    // text_details_optimization_cart and is typed LinearLayout, so a search by id will not find
-    // this field by name.
-    view = Utils.findRequiredView(source, R.id.text_details_optimization_cart, "field 'textDetailsCollageAlone' and method 'onViewClicked'");
-    target.textDetailsCollageAlone = Utils.castView(view, R.id.text_details_optimization_cart, "field 'textDetailsCollageAlone'", LinearLayout.class);
-    aloneCartClick = view;
+    view = Utils.findRequiredView(source, R.id.text_details_optimization_cart, "field 'textDetailsOptimizationCart' and method 'onViewClicked'");
+    target.textDetailsOptimizationCart = Utils.castView(view, R.id.text_details_optimization_cart, "field 'textDetailsOptimizationCart'", LinearLayout.class);
+    optimizationCartClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    // textDetailsCollageLaunch holds text_details_optimization_purchase, a LinearLayout, not the
-    // linear_details_collage_launch bound further down.
-    view = Utils.findRequiredView(source, R.id.text_details_optimization_purchase, "field 'textDetailsCollageLaunch' and method 'onViewClicked'");
-    target.textDetailsCollageLaunch = Utils.castView(view, R.id.text_details_optimization_purchase, "field 'textDetailsCollageLaunch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.text_details_optimization_purchase, "field 'textDetailsOptimizationPurchase' and method 'onViewClicked'");
+    target.textDetailsOptimizationPurchase = Utils.castView(view, R.id.text_details_optimization_purchase, "field 'textDetailsOptimizationPurchase'", LinearLayout.class);
     purchaseClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -250,8 +245,8 @@ public class OptimizationDetailsActivity_ViewBinding implements Unbinder {
     });
     target.tvCollage = Utils.findRequiredViewAsType(source, R.id.tv_collage, "field 'tvCollage'", TextView.class);
     target.tvCollectShow = Utils.findRequiredViewAsType(source, R.id.tv_collect_show, "field 'tvCollectShow'", TextView.class);
-    // linearDetailsCollageLaunch is a separate clickable view from textDetailsCollageLaunch. Both
-    // send their clicks to onViewClicked.
+    // linearDetailsCollageLaunch is a separate clickable view from textDetailsOptimizationPurchase.
+    // Both send their clicks to onViewClicked.
     view = Utils.findRequiredView(source, R.id.linear_details_collage_launch, "field 'linearDetailsCollageLaunch' and method 'onViewClicked'");
     target.linearDetailsCollageLaunch = Utils.castView(view, R.id.linear_details_collage_launch, "field 'linearDetailsCollageLaunch'", LinearLayout.class);
     launchClick = view;
@@ -325,8 +320,8 @@ public class OptimizationDetailsActivity_ViewBinding implements Unbinder {
     target.webViewDetailsCollage = null;
     target.tvDetailsBottomCart = null;
     target.tvDetailsBottomCollection = null;
-    target.textDetailsCollageAlone = null;
-    target.textDetailsCollageLaunch = null;
+    target.textDetailsOptimizationCart = null;
+    target.textDetailsOptimizationPurchase = null;
     target.mIvEmpty = null;
     target.mTvNoData = null;
     target.mLlytNoData = null;
@@ -384,8 +379,8 @@ public class OptimizationDetailsActivity_ViewBinding implements Unbinder {
     cartClick = null;
     collectionClick.setOnClickListener(null);
     collectionClick = null;
-    aloneCartClick.setOnClickListener(null);
-    aloneCartClick = null;
+    optimizationCartClick.setOnClickListener(null);
+    optimizationCartClick = null;
     purchaseClick.setOnClickListener(null);
     purchaseClick = null;
     spellMoreClick.setOnClickListener(null);
