@@ -61,6 +61,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -245,12 +246,12 @@ public class OptimizationDetailsActivity extends BaseActivity {
             images.add(CommonUtil.getUrl(banner));
         }
         tvDetailsBannerCount.setText("1/" + images.size());
-        homeBanner.setBannerStyle(1);
+        homeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         homeBanner.setImageLoader(new GlideImageLoaderHome());
         homeBanner.setImages(images);
         homeBanner.isAutoPlay(true);
         homeBanner.setDelayTime(3000);
-        homeBanner.setIndicatorGravity(6);
+        homeBanner.setIndicatorGravity(BannerConfig.CENTER);
         homeBanner.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -65,6 +65,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.IOException;
@@ -381,7 +382,7 @@ public class TaoBaoDetailsActivity extends BaseActivity {
         } else {
             tvBaoDetailsBannerCount.setVisibility(View.GONE);
         }
-        homeBanner.setBannerStyle(1);
+        homeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         homeBanner.setImageLoader(new GlideImageLoaderHome());
         //设置图片集合
@@ -391,7 +392,7 @@ public class TaoBaoDetailsActivity extends BaseActivity {
         //设置轮播时间 3s
         homeBanner.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        homeBanner.setIndicatorGravity(6);
+        homeBanner.setIndicatorGravity(BannerConfig.CENTER);
         //banner执行轮播
         homeBanner.start();
         //点击事件监听
