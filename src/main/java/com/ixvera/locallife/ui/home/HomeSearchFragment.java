@@ -237,10 +237,10 @@ public class HomeSearchFragment extends LazyBaseFragments {
     private class ItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
 
         @Override
-        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
             if ("shop".equals(strType)) {
-                HomeRecommendNewBean shopBean = (HomeRecommendNewBean) baseQuickAdapter.getItem(i);
+                HomeRecommendNewBean shopBean = (HomeRecommendNewBean) baseQuickAdapter.getItem(position);
                 // Shop type "1" opens OptimizationDetailsActivity and "3" opens
                 // TaoBaoDetailsActivity. Other types do nothing on click.
                 if (shopBean.getType().equals("1")) {
@@ -254,17 +254,17 @@ public class HomeSearchFragment extends LazyBaseFragments {
                 }
             }
             if ("jd".equals(strType)) {
-                HomeRecommendJDBean jdBean = (HomeRecommendJDBean) baseQuickAdapter.getItem(i);
+                HomeRecommendJDBean jdBean = (HomeRecommendJDBean) baseQuickAdapter.getItem(position);
                 getUrl(jdBean);
             }
             if ("taobao".equals(strType)) {
-                HomeRecommendTBBean taoBaoBean = (HomeRecommendTBBean) baseQuickAdapter.getItem(i);
+                HomeRecommendTBBean taoBaoBean = (HomeRecommendTBBean) baseQuickAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(), TaoBaoDetailsActivity.class);
                 intent.putExtra("id", taoBaoBean.getId());
                 startActivity(intent);
             }
             if ("pin".equals(strType)) {
-                HomeRecommendPinBean pinBean = (HomeRecommendPinBean) baseQuickAdapter.getItem(i);
+                HomeRecommendPinBean pinBean = (HomeRecommendPinBean) baseQuickAdapter.getItem(position);
                 getUrl(pinBean);
             }
 

@@ -24,7 +24,7 @@ public class HomeVideoShopActivity extends GoodsPagesActivity<HomeVideoBean> {
         recyclerView = findViewById(R.id.recycler_goods);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         adapter = new HomeVideoAdapter(R.layout.adapter_linear_video, new ArrayList<>());
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             Intent intent = new Intent(mContext, TiktokActivity.class);
             intent.putExtra("id", adapter.getItem(position).getId());
             startActivity(intent);

@@ -73,9 +73,9 @@ public class OptimizationActivity extends BaseActivity {
                 .build()
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
-                    public void onSuccess(String s, String msg) {
+                    public void onSuccess(String data, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading();
-                        List<ClassificationBean> mList = JSONUtils.jsonString2Beans(s, ClassificationBean.class);
+                        List<ClassificationBean> mList = JSONUtils.jsonString2Beans(data, ClassificationBean.class);
                         // Tab names and fragments are appended in the same order, so tab i shows
                         // fragment i.
                         for (int i = 0; i <mList.size(); i++) {

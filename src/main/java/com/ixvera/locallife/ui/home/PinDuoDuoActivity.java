@@ -35,7 +35,7 @@ public class PinDuoDuoActivity extends GoodsPagesActivity<SearchProductBean> {
         recyclerView = findViewById(R.id.recycler_goods);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new HomeSearchLinearAdapter(R.layout.adapter_home_linear, new ArrayList<>());
-        adapter.setOnItemClickListener((a, view, position) -> getUrl(adapter.getItem(position)));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> getUrl(adapter.getItem(position)));
         initList();
     }
 
