@@ -454,8 +454,8 @@ public class TaoBaoDetailsActivity extends BaseActivity {
             case R.id.linear_details_bao_share:
                 PopupTaoBaoShareBottomUtils.getInstance().getShareDialog(mContext, new PopupTaoBaoShareBottomUtils.PopupYearWindowCallBack() {
                     @Override
-                    public void doWork(int opation) {
-                        switch (opation) {
+                    public void doWork(int type) {
+                        switch (type) {
                             case 1:
                                 // Option 1 copies the share text straight away. Option 2 opens the
                                 // picture-share dialog built from price, market price, short URL
@@ -465,8 +465,8 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                             case 2:
                                 PopuPictureShareDialogUtils.getInstance().getCommonDialog(mContext,price,masketPrice,shortUrl, imageUrl, new PopuPictureShareDialogUtils.PopuCommondDialogCallBack() {
                                     @Override
-                                    public void doWork(LinearLayout linearLayout, int opation) {
-                                        switch (opation){
+                                    public void doWork(LinearLayout linearLayout, int option) {
+                                        switch (option){
                                             case 1:
                                                 //微信
                                                 new ShareAction(mContext).setPlatform(SHARE_MEDIA.WEIXIN)
@@ -523,13 +523,13 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                 if (TextUtils.isEmpty(shopUrl)) {
                     break;
                 }
-                Uri uri2 = Uri.parse(shopUrl);
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
+                Uri uri = Uri.parse(shopUrl);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 //是否安装淘宝
                 if (AppUtils.checkApkExist(mContext, "com.taobao.taobao")) {
-                    intent2.setPackage("com.taobao.taobao");
+                    intent.setPackage("com.taobao.taobao");
                 }
-                startActivity(intent2);
+                startActivity(intent);
                 break;
             //打开优惠券
             case R.id.relative_bao_details_receive_coupon:
@@ -678,8 +678,8 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading();
                         // Uses the "url" from the response and falls back to couponUrl, which
                         // stays empty when the product had no coupon_money.
-                        String s = JSONUtils.getNoteJson(data, "url")==null?couponUrl: JSONUtils.getNoteJson(data, "url");
-                        Uri uri = Uri.parse(s);
+                        String url = JSONUtils.getNoteJson(data, "url")==null?couponUrl: JSONUtils.getNoteJson(data, "url");
+                        Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         //是否安装淘宝
                         if (AppUtils.checkApkExist(mContext, "com.taobao.taobao")) {
@@ -693,12 +693,12 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                         // back to a browser when that fails. The taoke params are all empty
                         // strings.
                         showParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpBROWER);
-                        AlibcTaokeParams atp = new AlibcTaokeParams("", "", "");
+                        AlibcTaokeParams taokeParams = new AlibcTaokeParams("", "", "");
                         Map<String, String> trackParams = new HashMap<>();
                         AlibcTrade.openByUrl(mContext, "",
                                 JSONUtils.getNoteJson(data, "url")==null?couponUrl: JSONUtils.getNoteJson(data, "url"),
                                 null, new WebViewClient(), new WebChromeClient(),showParams,
-                                atp,trackParams,new AlibcTradeCallback() {
+                                taokeParams,trackParams,new AlibcTradeCallback() {
                                     @Override
                                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
                                         Log.e("zhefu_ali_open", "request success");
