@@ -251,7 +251,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 totalMoney = totalMoney + Double.valueOf(bean.getOrder_integral_money());
             }
         }
-        tvPlaceOrderPrice.setText(String.format("%.2f", (double) totalMoney));
+        tvPlaceOrderPrice.setText(String.format("%.2f", totalMoney));
     }
 
     /**
@@ -357,7 +357,7 @@ public class PlaceOrderActivity extends BaseActivity {
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.MINE_SHOP_ORDER)
                 .addParam("order_type", orderType)
-                .addParam("payable_money", String.format("%.2f", (double) totalMoney))
+                .addParam("payable_money", String.format("%.2f", totalMoney))
                 .addParam("goods", getGoods())
                 .addParam("express_price", frightMoney);
 
@@ -575,7 +575,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 couponId = bean.getCoupon_id();
                 couponMoney = bean.getMoney();
                 tvPlaceOrderCoupon.setText("¥" + bean.getMoney());
-                tvPlaceOrderPrice.setText(String.format("%.2f", (double) totalMoney));
+                tvPlaceOrderPrice.setText(String.format("%.2f", totalMoney));
             }
 
             @Override
