@@ -112,7 +112,7 @@ public class PlaceOrderActivity extends BaseActivity {
     /**
      * 商品列表实体类
      */
-    private List<SubOrderBean.GoodsBean> videoBeanList = new ArrayList<>();
+    private List<SubOrderBean.GoodsBean> goodsList = new ArrayList<>();
 
     private PlaceOrderShopAdapter adapter;
     /**
@@ -207,14 +207,14 @@ public class PlaceOrderActivity extends BaseActivity {
             relativePlaceOrderAddress.setVisibility(View.GONE);
         }
         // The adapter shares this list, so it is refilled in place rather than replaced.
-        videoBeanList.clear();
-        videoBeanList.addAll(bean.getGoods());
+        goodsList.clear();
+        goodsList.addAll(bean.getGoods());
         tvPlaceOrderOriginalPrice.setText("¥" + bean.getGoods_money());
         // The freight amount and the freight coupon id come from the bean and are submitted as
         // express_price and shipping_coupon.
-        frightMoney = bean.getExpress_price();
+        freightMoney = bean.getExpress_price();
         if (!TextUtils.isEmpty(bean.getShipping_coupon())) {
-            frightId = bean.getShipping_coupon();
+            freightId = bean.getShipping_coupon();
         }
         // An empty, "0" or "0.00" freight value is all shown as ¥0.0.
         if (!"0.00".equals(bean.getExpress_price()) && !"0".equals(bean.getExpress_price()) && !"".equals(bean.getExpress_price())) {
@@ -258,16 +258,16 @@ public class PlaceOrderActivity extends BaseActivity {
      * 初始化商品列表适配器
      */
     private void initAdapter() {
-        adapter = new PlaceOrderShopAdapter(R.layout.adapter_place_order_shop, videoBeanList);
+        adapter = new PlaceOrderShopAdapter(R.layout.adapter_place_order_shop, goodsList);
         recyclerPlaceOrderShop.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerPlaceOrderShop.setAdapter(adapter);
         recyclerPlaceOrderShop.setNestedScrollingEnabled(false);
     }
 
     //运费券ID
-    private String frightId = "";
+    private String freightId = "";
     //运费金额
-    private String frightMoney = "0.00";
+    private String freightMoney = "0.00";
 
     @OnClick({R.id.tv_place_order_bottom, R.id.relative_place_order_discount, R.id.relative_place_order_no_address, R.id.relative_place_order_address, R.id.ll_rbt})
     public void onViewClicked(View view) {
@@ -359,14 +359,14 @@ public class PlaceOrderActivity extends BaseActivity {
                 .addParam("order_type", orderType)
                 .addParam("payable_money", String.format("%.2f", totalMoney))
                 .addParam("goods", getGoods())
-                .addParam("express_price", frightMoney);
+                .addParam("express_price", freightMoney);
 
         if (!TextUtils.isEmpty(couponId)) {
             builder.addParam("coupon_id", couponId);
         }
 
-        if (!TextUtils.isEmpty(frightId)) {
-            builder.addParam("shipping_coupon", frightId);
+        if (!TextUtils.isEmpty(freightId)) {
+            builder.addParam("shipping_coupon", freightId);
         }
         if (!TextUtils.isEmpty(groupId)) {
             builder.addParam("group_id", groupId);
@@ -522,7 +522,7 @@ public class PlaceOrderActivity extends BaseActivity {
     private void setChooseList() {
         // Type "1" coupons are collected first and removed after the loop, so indices are not
         // shifted while iterating.
-        List<CouponBean> mtemp = new ArrayList<>();
+        List<CouponBean> freightCoupons = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
             // A coupon is marked usable only when goods money is strictly above its minimum. With
             // goods at 100.00 and a minimum of 100.00, it stays unmarked.
@@ -531,10 +531,10 @@ public class PlaceOrderActivity extends BaseActivity {
             }
             // getType() must be non-null, or the comparison throws and the dialog is not shown.
             if (mList.get(i).getType().equals("1")) {
-                mtemp.add(mList.get(i));
+                freightCoupons.add(mList.get(i));
             }
         }
-        mList.removeAll(mtemp);
+        mList.removeAll(freightCoupons);
     }
 
     @Subscribe
