@@ -161,9 +161,8 @@ public class PlaceOrderActivity extends BaseActivity {
             bean = (SubOrderBean) getIntent().getSerializableExtra("bean");
         }
         // totalMoney starts from the server's payable_money and is moved by getTotal and a picked
-        // coupon. It is
-        // both the shown total and the amount submitted. A bean must be passed as the "bean"
-        // extra, because it is dereferenced here without a null check.
+        // coupon. It is both the shown total and the amount submitted. A bean must be passed as the
+        // "bean" extra, because it is dereferenced here without a null check.
         totalMoney = Double.valueOf(bean.getPayable_money());
         tvCut.setText("可用积分（" + bean.getOrder_integral() + "）");
         tvPriceVip.setText("￥" + bean.getOrder_vip_money());
