@@ -93,11 +93,10 @@ public class HomeSearchNewActivity extends BaseActivity {
      */
     private int mPage = 1;
     /**
-     * Each fragment serves one source: fragmentFirst "shop", fragmentSecond "taobao",
-     * fragmentThird "jd", fragmentFour "pin". They are added to the pager in a different order
-     * (see initData).
+     * Each fragment serves the source it is named after ("shop", "taobao", "jd", "pin"). They are
+     * added to the pager in a different order (see initData).
      */
-    private HomeSearchFragment fragmentFirst, fragmentSecond, fragmentThird, fragmentFour;
+    private HomeSearchFragment shopFragment, taobaoFragment, jdFragment, pinFragment;
     private String keyword;
     /**
      * This is a pager index, not a tab number. It is read from the "position" extra and defaults
@@ -133,11 +132,11 @@ public class HomeSearchNewActivity extends BaseActivity {
         position = getIntent().getIntExtra("position", 0);
         tvSearch.setText(keyword);
         ArrayList<LazyBaseFragments> list = new ArrayList<>();
-        fragmentFirst = new HomeSearchFragment();
+        shopFragment = new HomeSearchFragment();
 
-        // Only fragmentFirst gets a listener, so the loading dialog and the refresh and load-more
+        // Only shopFragment gets a listener, so the loading dialog and the refresh and load-more
         // indicators are driven by the "shop" list alone.
-        fragmentFirst.setOnRefreshListener(new HomeSearchFragment.onRefreshListener() {
+        shopFragment.setOnRefreshListener(new HomeSearchFragment.onRefreshListener() {
 
             @Override
             public void onFresh() {
@@ -156,16 +155,16 @@ public class HomeSearchNewActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
             }
         });
-        fragmentSecond = new HomeSearchFragment();
-        fragmentThird = new HomeSearchFragment();
-        fragmentFour = new HomeSearchFragment();
+        taobaoFragment = new HomeSearchFragment();
+        jdFragment = new HomeSearchFragment();
+        pinFragment = new HomeSearchFragment();
 
         // Pager order: 0 taobao (tab 2), 1 pin (tab 4), 2 jd (tab 3), 3 shop (tab 1). Both
         // onPageSelected and the ll_top_* clicks depend on this order.
-        list.add(fragmentSecond);
-        list.add(fragmentFour);
-        list.add(fragmentThird);
-        list.add(fragmentFirst);
+        list.add(taobaoFragment);
+        list.add(pinFragment);
+        list.add(jdFragment);
+        list.add(shopFragment);
         vpList.setCanSwipe(false);
         vpList.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), list));
         vpList.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -223,10 +222,10 @@ public class HomeSearchNewActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh reloads page 1 of all four lists with the current sort.
                 mPage = 1;
-                fragmentFirst.getRecommendData("shop", keyword, sortState + "", mPage);
-                fragmentSecond.getRecommendData("taobao", keyword, sortState + "", mPage);
-                fragmentThird.getRecommendData("jd", keyword, sortState + "", mPage);
-                fragmentFour.getRecommendData("pin", keyword, sortState + "", mPage);
+                shopFragment.getRecommendData("shop", keyword, sortState + "", mPage);
+                taobaoFragment.getRecommendData("taobao", keyword, sortState + "", mPage);
+                jdFragment.getRecommendData("jd", keyword, sortState + "", mPage);
+                pinFragment.getRecommendData("pin", keyword, sortState + "", mPage);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -237,10 +236,10 @@ public class HomeSearchNewActivity extends BaseActivity {
                 // Example: after two load-mores every list asks for page 3, whichever page is
                 // visible.
                 mPage += 1;
-                fragmentFirst.getRecommendData("shop", keyword, sortState + "", mPage);
-                fragmentSecond.getRecommendData("taobao", keyword, sortState + "", mPage);
-                fragmentThird.getRecommendData("jd", keyword, sortState + "", mPage);
-                fragmentFour.getRecommendData("pin", keyword, sortState + "", mPage);
+                shopFragment.getRecommendData("shop", keyword, sortState + "", mPage);
+                taobaoFragment.getRecommendData("taobao", keyword, sortState + "", mPage);
+                jdFragment.getRecommendData("jd", keyword, sortState + "", mPage);
+                pinFragment.getRecommendData("pin", keyword, sortState + "", mPage);
             }
         });
         // The first load and the jump to the requested page run 500 ms after initData instead of
@@ -250,10 +249,10 @@ public class HomeSearchNewActivity extends BaseActivity {
             @Override
             public void run() {
                 vpList.setCurrentItem(position);
-                fragmentFirst.getRecommendData("shop", keyword, sortState + "", mPage);
-                fragmentSecond.getRecommendData("taobao", keyword, sortState + "", mPage);
-                fragmentThird.getRecommendData("jd", keyword, sortState + "", mPage);
-                fragmentFour.getRecommendData("pin", keyword, sortState + "", mPage);
+                shopFragment.getRecommendData("shop", keyword, sortState + "", mPage);
+                taobaoFragment.getRecommendData("taobao", keyword, sortState + "", mPage);
+                jdFragment.getRecommendData("jd", keyword, sortState + "", mPage);
+                pinFragment.getRecommendData("pin", keyword, sortState + "", mPage);
             }
         }, 500);
 
@@ -315,10 +314,10 @@ public class HomeSearchNewActivity extends BaseActivity {
                 isSalesHigh = false;
                 // A new sort always restarts all four lists from page 1.
                 mPage=1;
-                fragmentFirst.getRecommendData("shop", keyword, sortState + "", mPage);
-                fragmentSecond.getRecommendData("taobao", keyword, sortState + "", mPage);
-                fragmentThird.getRecommendData("jd", keyword, sortState + "", mPage);
-                fragmentFour.getRecommendData("pin", keyword, sortState + "", mPage);
+                shopFragment.getRecommendData("shop", keyword, sortState + "", mPage);
+                taobaoFragment.getRecommendData("taobao", keyword, sortState + "", mPage);
+                jdFragment.getRecommendData("jd", keyword, sortState + "", mPage);
+                pinFragment.getRecommendData("pin", keyword, sortState + "", mPage);
                 break;
             case R.id.linear_home_common_type_count:
                 tvHomeCommonTypeHe.setTextColor(getResources().getColor(R.color.color_333));
@@ -337,10 +336,10 @@ public class HomeSearchNewActivity extends BaseActivity {
                 isSalesHigh = !isSalesHigh;
                 isPriceHigh = false;
                 mPage=1;
-                fragmentFirst.getRecommendData("shop", keyword, sortState + "", mPage);
-                fragmentSecond.getRecommendData("taobao", keyword, sortState + "", mPage);
-                fragmentThird.getRecommendData("jd", keyword, sortState + "", mPage);
-                fragmentFour.getRecommendData("pin", keyword, sortState + "", mPage);
+                shopFragment.getRecommendData("shop", keyword, sortState + "", mPage);
+                taobaoFragment.getRecommendData("taobao", keyword, sortState + "", mPage);
+                jdFragment.getRecommendData("jd", keyword, sortState + "", mPage);
+                pinFragment.getRecommendData("pin", keyword, sortState + "", mPage);
                 break;
 
             // Resets both arrows and both flags and returns to sort 1.
@@ -354,10 +353,10 @@ public class HomeSearchNewActivity extends BaseActivity {
                 isPriceHigh = false;
                 sortState = 1;
                 mPage=1;
-                fragmentFirst.getRecommendData("shop", keyword, sortState + "", mPage);
-                fragmentSecond.getRecommendData("taobao", keyword, sortState + "", mPage);
-                fragmentThird.getRecommendData("jd", keyword, sortState + "", mPage);
-                fragmentFour.getRecommendData("pin", keyword, sortState + "", mPage);
+                shopFragment.getRecommendData("shop", keyword, sortState + "", mPage);
+                taobaoFragment.getRecommendData("taobao", keyword, sortState + "", mPage);
+                jdFragment.getRecommendData("jd", keyword, sortState + "", mPage);
+                pinFragment.getRecommendData("pin", keyword, sortState + "", mPage);
                 break;
 
         }
