@@ -155,19 +155,19 @@ public class HomeSearchActivity extends BaseActivity {
     }
 
     private void deleteDialog() {
-        PictureCustomDialog cameraDialog = new PictureCustomDialog(mContext, R.layout.dialog_history_delete);
-        cameraDialog.findViewById(R.id.tv_history_cancel).setOnClickListener(view -> {
-            cameraDialog.dismiss();
+        PictureCustomDialog dialog = new PictureCustomDialog(mContext, R.layout.dialog_history_delete);
+        dialog.findViewById(R.id.tv_history_cancel).setOnClickListener(view -> {
+            dialog.dismiss();
         });
-        cameraDialog.findViewById(R.id.tv_history_sure).setOnClickListener(view -> {
+        dialog.findViewById(R.id.tv_history_sure).setOnClickListener(view -> {
             // Both the stored and the in-memory history are cleared, so the next launch also
             // starts empty.
             spSaveListUtils.clearList(Constant.SEARCH_HISTORY_TAG);
             historyList.clear();
             historyAdapter.notifyDataSetChanged();
-            cameraDialog.dismiss();
+            dialog.dismiss();
         });
-        cameraDialog.show();
+        dialog.show();
 
     }
 }
