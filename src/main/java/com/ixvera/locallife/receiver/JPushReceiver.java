@@ -46,13 +46,13 @@ public class JPushReceiver extends BroadcastReceiver {
                     // activity. Otherwise this push is dropped here.
                     if (AppManager.getInstance().isContainsActivity(MainActivity.class)) {
                         if (AppManager.getInstance().currentActivity() instanceof MainActivity) {
-                            Intent intent1 = new Intent();
+                            Intent orderIntent = new Intent();
                             // Whatever listens for "OrderSend" must read the "msg" and "orderId"
                             // extras set here.
-                            intent1.setAction("OrderSend");
-                            intent1.putExtra("msg", jsonObject.getString("info"));
-                            intent1.putExtra("orderId", jsonObject.getString("id"));
-                            context.sendBroadcast(intent1);
+                            orderIntent.setAction("OrderSend");
+                            orderIntent.putExtra("msg", jsonObject.getString("info"));
+                            orderIntent.putExtra("orderId", jsonObject.getString("id"));
+                            context.sendBroadcast(orderIntent);
                         }
                     }
                 }
@@ -70,8 +70,8 @@ public class JPushReceiver extends BroadcastReceiver {
             Log.d(TAG, "[JPushReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             Log.d(TAG, "[JPushReceiver] 接收到推送下来的通知");
-            int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-            Log.d(TAG, "[JPushReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+            Log.d(TAG, "[JPushReceiver] 接收到推送下来的通知的ID: " + notificationId);
             try {
                 // The parsed object is discarded. This only logs a payload that is not valid JSON.
                 new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
@@ -88,30 +88,30 @@ public class JPushReceiver extends BroadcastReceiver {
                 if (!jsonObject.isNull("type")) {
                     String type = jsonObject.optString("type");
                     String id = jsonObject.optString("id");
-                    int i;
+                    int route;
                     // Maps the type to a route code. Unknown types give -1, which no case below
                     // handles.
                     switch (type) {
                         //用户
                         case "ORDER_CUSTOMER":
-                            i = 1;
+                            route = 1;
                             break;
                         //骑手
                         case "ORDER_RIDER":
-                            i = 2;
+                            route = 2;
                             break;
                         case "COMMENT":
-                            i = 3;
+                            route = 3;
                             break;
                         //系统
                         case "SYS":
-                            i = 0;
+                            route = 0;
                             break;
                         default:
-                            i = -1;
+                            route = -1;
                             break;
                     }
-                    switch (i) {
+                    switch (route) {
                         case 0:
                             Intent systemIntent = new Intent(context, MainActivity.class);
                             // FLAG_ACTIVITY_NEW_TASK is needed because a receiver's context is not
