@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         if (check != -1) {
             mVpMain.setCurrentItem(check);
             currentIndex = check;
-           ((RadioButton) mainRadioGroup.getChildAt(currentIndex)).setChecked(true);
+            ((RadioButton) mainRadioGroup.getChildAt(currentIndex)).setChecked(true);
 
             check = -1;
         }
