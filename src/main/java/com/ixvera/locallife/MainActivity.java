@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
             @Override
             public void run() {
                 try {
-                    ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     if (clipboardManager.getText() == null) {
                         return;
                     }

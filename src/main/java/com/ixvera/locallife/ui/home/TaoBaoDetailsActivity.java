@@ -2,6 +2,7 @@ package com.ixvera.locallife.ui.home;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -615,7 +616,7 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                 "-------------------\n" +
                 "复制这条信息，"+taoText+"去【tao宝】下单";
         // The assembled text replaces the current clipboard content.
-        ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("Label", data);
         cmb.setPrimaryClip(mClipData);
         toast("复制成功");
