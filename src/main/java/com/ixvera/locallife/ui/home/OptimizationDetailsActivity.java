@@ -413,7 +413,7 @@ public class OptimizationDetailsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.right_title:
-                // 首页（MainActivity）接入前返回上一页
+                // 返回上一页
                 finish();
                 break;
             case R.id.llyt_details_collage_song_back:
