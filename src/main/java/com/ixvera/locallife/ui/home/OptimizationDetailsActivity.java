@@ -61,6 +61,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,8 +99,8 @@ public class OptimizationDetailsActivity extends BaseActivity {
     NoScrollWebView webViewDetailsCollage;
     TextView tvDetailsBottomCart;
     TextView tvDetailsBottomCollection;
-    LinearLayout textDetailsCollageAlone;
-    LinearLayout textDetailsCollageLaunch;
+    LinearLayout textDetailsOptimizationCart;
+    LinearLayout textDetailsOptimizationPurchase;
     ImageView mIvEmpty;
     TextView mTvNoData;
     LinearLayout mLlytNoData;
@@ -245,12 +246,12 @@ public class OptimizationDetailsActivity extends BaseActivity {
             images.add(CommonUtil.getUrl(banner));
         }
         tvDetailsBannerCount.setText("1/" + images.size());
-        homeBanner.setBannerStyle(1);
+        homeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         homeBanner.setImageLoader(new GlideImageLoaderHome());
         homeBanner.setImages(images);
         homeBanner.isAutoPlay(true);
         homeBanner.setDelayTime(3000);
-        homeBanner.setIndicatorGravity(6);
+        homeBanner.setIndicatorGravity(BannerConfig.CENTER);
         homeBanner.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -412,7 +413,7 @@ public class OptimizationDetailsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.right_title:
-                // 首页（MainActivity）接入前返回上一页
+                // 返回上一页
                 finish();
                 break;
             case R.id.llyt_details_collage_song_back:
@@ -480,12 +481,12 @@ public class OptimizationDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String error) {
 
                         }
 
                         @Override
-                        public void onProgress(int i, String s) {
+                        public void onProgress(int progress, String status) {
 
                         }
                     });

@@ -112,7 +112,7 @@ public class PlaceOrderActivity extends BaseActivity {
     /**
      * 商品列表实体类
      */
-    private List<SubOrderBean.GoodsBean> videoBeanList = new ArrayList<>();
+    private List<SubOrderBean.GoodsBean> goodsList = new ArrayList<>();
 
     private PlaceOrderShopAdapter adapter;
     /**
@@ -161,9 +161,8 @@ public class PlaceOrderActivity extends BaseActivity {
             bean = (SubOrderBean) getIntent().getSerializableExtra("bean");
         }
         // totalMoney starts from the server's payable_money and is moved by getTotal and a picked
-        // coupon. It is
-        // both the shown total and the amount submitted. A bean must be passed as the "bean"
-        // extra, because it is dereferenced here without a null check.
+        // coupon. It is both the shown total and the amount submitted. A bean must be passed as the
+        // "bean" extra, because it is dereferenced here without a null check.
         totalMoney = Double.valueOf(bean.getPayable_money());
         tvCut.setText("可用积分（" + bean.getOrder_integral() + "）");
         tvPriceVip.setText("￥" + bean.getOrder_vip_money());
@@ -207,14 +206,14 @@ public class PlaceOrderActivity extends BaseActivity {
             relativePlaceOrderAddress.setVisibility(View.GONE);
         }
         // The adapter shares this list, so it is refilled in place rather than replaced.
-        videoBeanList.clear();
-        videoBeanList.addAll(bean.getGoods());
+        goodsList.clear();
+        goodsList.addAll(bean.getGoods());
         tvPlaceOrderOriginalPrice.setText("¥" + bean.getGoods_money());
         // The freight amount and the freight coupon id come from the bean and are submitted as
         // express_price and shipping_coupon.
-        frightMoney = bean.getExpress_price();
+        freightMoney = bean.getExpress_price();
         if (!TextUtils.isEmpty(bean.getShipping_coupon())) {
-            frightId = bean.getShipping_coupon();
+            freightId = bean.getShipping_coupon();
         }
         // An empty, "0" or "0.00" freight value is all shown as ¥0.0.
         if (!"0.00".equals(bean.getExpress_price()) && !"0".equals(bean.getExpress_price()) && !"".equals(bean.getExpress_price())) {
@@ -251,23 +250,23 @@ public class PlaceOrderActivity extends BaseActivity {
                 totalMoney = totalMoney + Double.valueOf(bean.getOrder_integral_money());
             }
         }
-        tvPlaceOrderPrice.setText(String.format("%.2f", (double) totalMoney));
+        tvPlaceOrderPrice.setText(String.format("%.2f", totalMoney));
     }
 
     /**
      * 初始化商品列表适配器
      */
     private void initAdapter() {
-        adapter = new PlaceOrderShopAdapter(R.layout.adapter_place_order_shop, videoBeanList);
+        adapter = new PlaceOrderShopAdapter(R.layout.adapter_place_order_shop, goodsList);
         recyclerPlaceOrderShop.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerPlaceOrderShop.setAdapter(adapter);
         recyclerPlaceOrderShop.setNestedScrollingEnabled(false);
     }
 
     //运费券ID
-    private String frightId = "";
+    private String freightId = "";
     //运费金额
-    private String frightMoney = "0.00";
+    private String freightMoney = "0.00";
 
     @OnClick({R.id.tv_place_order_bottom, R.id.relative_place_order_discount, R.id.relative_place_order_no_address, R.id.relative_place_order_address, R.id.ll_rbt})
     public void onViewClicked(View view) {
@@ -357,16 +356,16 @@ public class PlaceOrderActivity extends BaseActivity {
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.MINE_SHOP_ORDER)
                 .addParam("order_type", orderType)
-                .addParam("payable_money", String.format("%.2f", (double) totalMoney))
+                .addParam("payable_money", String.format("%.2f", totalMoney))
                 .addParam("goods", getGoods())
-                .addParam("express_price", frightMoney);
+                .addParam("express_price", freightMoney);
 
         if (!TextUtils.isEmpty(couponId)) {
             builder.addParam("coupon_id", couponId);
         }
 
-        if (!TextUtils.isEmpty(frightId)) {
-            builder.addParam("shipping_coupon", frightId);
+        if (!TextUtils.isEmpty(freightId)) {
+            builder.addParam("shipping_coupon", freightId);
         }
         if (!TextUtils.isEmpty(groupId)) {
             builder.addParam("group_id", groupId);
@@ -522,7 +521,7 @@ public class PlaceOrderActivity extends BaseActivity {
     private void setChooseList() {
         // Type "1" coupons are collected first and removed after the loop, so indices are not
         // shifted while iterating.
-        List<CouponBean> mtemp = new ArrayList<>();
+        List<CouponBean> freightCoupons = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
             // A coupon is marked usable only when goods money is strictly above its minimum. With
             // goods at 100.00 and a minimum of 100.00, it stays unmarked.
@@ -531,10 +530,10 @@ public class PlaceOrderActivity extends BaseActivity {
             }
             // getType() must be non-null, or the comparison throws and the dialog is not shown.
             if (mList.get(i).getType().equals("1")) {
-                mtemp.add(mList.get(i));
+                freightCoupons.add(mList.get(i));
             }
         }
-        mList.removeAll(mtemp);
+        mList.removeAll(freightCoupons);
     }
 
     @Subscribe
@@ -575,7 +574,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 couponId = bean.getCoupon_id();
                 couponMoney = bean.getMoney();
                 tvPlaceOrderCoupon.setText("¥" + bean.getMoney());
-                tvPlaceOrderPrice.setText(String.format("%.2f", (double) totalMoney));
+                tvPlaceOrderPrice.setText(String.format("%.2f", totalMoney));
             }
 
             @Override

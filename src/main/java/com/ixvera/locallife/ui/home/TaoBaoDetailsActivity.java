@@ -2,6 +2,7 @@ package com.ixvera.locallife.ui.home;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -65,6 +66,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.IOException;
@@ -381,7 +383,7 @@ public class TaoBaoDetailsActivity extends BaseActivity {
         } else {
             tvBaoDetailsBannerCount.setVisibility(View.GONE);
         }
-        homeBanner.setBannerStyle(1);
+        homeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         homeBanner.setImageLoader(new GlideImageLoaderHome());
         //设置图片集合
@@ -391,7 +393,7 @@ public class TaoBaoDetailsActivity extends BaseActivity {
         //设置轮播时间 3s
         homeBanner.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        homeBanner.setIndicatorGravity(6);
+        homeBanner.setIndicatorGravity(BannerConfig.CENTER);
         //banner执行轮播
         homeBanner.start();
         //点击事件监听
@@ -453,8 +455,8 @@ public class TaoBaoDetailsActivity extends BaseActivity {
             case R.id.linear_details_bao_share:
                 PopupTaoBaoShareBottomUtils.getInstance().getShareDialog(mContext, new PopupTaoBaoShareBottomUtils.PopupYearWindowCallBack() {
                     @Override
-                    public void doWork(int opation) {
-                        switch (opation) {
+                    public void doWork(int type) {
+                        switch (type) {
                             case 1:
                                 // Option 1 copies the share text straight away. Option 2 opens the
                                 // picture-share dialog built from price, market price, short URL
@@ -464,8 +466,8 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                             case 2:
                                 PopuPictureShareDialogUtils.getInstance().getCommonDialog(mContext,price,masketPrice,shortUrl, imageUrl, new PopuPictureShareDialogUtils.PopuCommondDialogCallBack() {
                                     @Override
-                                    public void doWork(LinearLayout linearLayout, int opation) {
-                                        switch (opation){
+                                    public void doWork(LinearLayout linearLayout, int option) {
+                                        switch (option){
                                             case 1:
                                                 //微信
                                                 new ShareAction(mContext).setPlatform(SHARE_MEDIA.WEIXIN)
@@ -522,13 +524,13 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                 if (TextUtils.isEmpty(shopUrl)) {
                     break;
                 }
-                Uri uri2 = Uri.parse(shopUrl);
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
+                Uri uri = Uri.parse(shopUrl);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 //是否安装淘宝
                 if (AppUtils.checkApkExist(mContext, "com.taobao.taobao")) {
-                    intent2.setPackage("com.taobao.taobao");
+                    intent.setPackage("com.taobao.taobao");
                 }
-                startActivity(intent2);
+                startActivity(intent);
                 break;
             //打开优惠券
             case R.id.relative_bao_details_receive_coupon:
@@ -614,7 +616,7 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                 "-------------------\n" +
                 "复制这条信息，"+taoText+"去【tao宝】下单";
         // The assembled text replaces the current clipboard content.
-        ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("Label", data);
         cmb.setPrimaryClip(mClipData);
         toast("复制成功");
@@ -677,8 +679,8 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading();
                         // Uses the "url" from the response and falls back to couponUrl, which
                         // stays empty when the product had no coupon_money.
-                        String s = JSONUtils.getNoteJson(data, "url")==null?couponUrl: JSONUtils.getNoteJson(data, "url");
-                        Uri uri = Uri.parse(s);
+                        String url = JSONUtils.getNoteJson(data, "url")==null?couponUrl: JSONUtils.getNoteJson(data, "url");
+                        Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         //是否安装淘宝
                         if (AppUtils.checkApkExist(mContext, "com.taobao.taobao")) {
@@ -692,12 +694,12 @@ public class TaoBaoDetailsActivity extends BaseActivity {
                         // back to a browser when that fails. The taoke params are all empty
                         // strings.
                         showParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpBROWER);
-                        AlibcTaokeParams atp = new AlibcTaokeParams("", "", "");
+                        AlibcTaokeParams taokeParams = new AlibcTaokeParams("", "", "");
                         Map<String, String> trackParams = new HashMap<>();
                         AlibcTrade.openByUrl(mContext, "",
                                 JSONUtils.getNoteJson(data, "url")==null?couponUrl: JSONUtils.getNoteJson(data, "url"),
                                 null, new WebViewClient(), new WebChromeClient(),showParams,
-                                atp,trackParams,new AlibcTradeCallback() {
+                                taokeParams,trackParams,new AlibcTradeCallback() {
                                     @Override
                                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
                                         Log.e("zhefu_ali_open", "request success");
