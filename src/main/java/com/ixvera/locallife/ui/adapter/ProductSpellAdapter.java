@@ -61,19 +61,17 @@ public class ProductSpellAdapter extends BaseQuickAdapter<ProductSpellingBean, B
         // bound, so more users than spellCount shows a negative number.
         int joinNum = spellCount - item.getUser_list().size();
         tvNum.setText(joinNum + "");
-        // Despite its name, currentTime holds the expiry instant in epoch millis, not the current
-        // time.
         // One timer per row: the one started for this row's previous item stops.
         if (tvTime.getTag() instanceof TimeCount) {
             ((TimeCount) tvTime.getTag()).cancel();
             timers.remove(tvTime.getTag());
         }
-        long currentTime = DateUtils.StringToLong(item.getExpire_time());
-        long time = currentTime - System.currentTimeMillis();
+        long expireTime = DateUtils.StringToLong(item.getExpire_time());
+        long time = expireTime - System.currentTimeMillis();
         if (time > 0) {
             item.setSpellEnd(false);
             // Ticks every 10 ms so the centisecond field keeps moving.
-            final TimeCount count = new TimeCount(currentTime - System.currentTimeMillis(), 10, tvTime, item);
+            final TimeCount count = new TimeCount(expireTime - System.currentTimeMillis(), 10, tvTime, item);
             tvTime.setTag(count);
             timers.add(count);
             count.start();
@@ -100,13 +98,13 @@ public class ProductSpellAdapter extends BaseQuickAdapter<ProductSpellingBean, B
      */
     private String getTimeText(long time) {
         String timeBuffer;
-        int totalCentisecond = (int) (time / 1000);//总秒数
-        int centisecondLeave = (int) ((time - totalCentisecond * 1000L) / 10);//厘秒
+        int totalSecond = (int) (time / 1000);//总秒数
+        int centisecondLeave = (int) ((time - totalSecond * 1000L) / 10);//厘秒
         int secondEachHour = 60 * 60;//一个小时几秒
         int secondEachMinute = 60;//一分钟多少秒
-        int hour = totalCentisecond / secondEachHour;//小时
-        int minute = (totalCentisecond - hour * secondEachHour) / secondEachMinute;
-        int second = (totalCentisecond - hour * secondEachHour) % secondEachMinute;
+        int hour = totalSecond / secondEachHour;//小时
+        int minute = (totalSecond - hour * secondEachHour) / secondEachMinute;
+        int second = (totalSecond - hour * secondEachHour) % secondEachMinute;
         timeBuffer = "剩余" + (hour < 10 ? "0" + hour : hour + "")
                 + ":" + (minute < 10 ? "0" + minute : minute + "")
                 + ":" + (second < 10 ? "0" + second : second + "")
