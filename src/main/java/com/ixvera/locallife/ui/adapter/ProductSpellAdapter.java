@@ -97,7 +97,6 @@ public class ProductSpellAdapter extends BaseQuickAdapter<ProductSpellingBean, B
      * which is "剩余01:02:03:45". Hours are not wrapped at 24.
      */
     private String getTimeText(long time) {
-        String timeBuffer;
         int totalSecond = (int) (time / 1000);//总秒数
         int centisecondLeave = (int) ((time - totalSecond * 1000L) / 10);//厘秒
         int secondEachHour = 60 * 60;//一个小时几秒
@@ -105,12 +104,10 @@ public class ProductSpellAdapter extends BaseQuickAdapter<ProductSpellingBean, B
         int hour = totalSecond / secondEachHour;//小时
         int minute = (totalSecond - hour * secondEachHour) / secondEachMinute;
         int second = (totalSecond - hour * secondEachHour) % secondEachMinute;
-        timeBuffer = "剩余" + (hour < 10 ? "0" + hour : hour + "")
+        return "剩余" + (hour < 10 ? "0" + hour : hour + "")
                 + ":" + (minute < 10 ? "0" + minute : minute + "")
                 + ":" + (second < 10 ? "0" + second : second + "")
                 + ":" + (centisecondLeave < 10 ? "0" + centisecondLeave : centisecondLeave + "");
-
-        return timeBuffer;
     }
 
     /**
