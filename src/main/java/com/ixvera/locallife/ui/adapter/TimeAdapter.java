@@ -42,12 +42,12 @@ public class TimeAdapter extends BaseQuickAdapter<TimeBean, BaseViewHolder> {
         long current = System.currentTimeMillis();//当前时间毫秒数
         // The start and end times are joined with a space to today's date, so slots are always
         // compared on the current day.
-        long zero = TimeHelper.getInstance().millisecondToLong2(TimeHelper.getInstance().getStringDateShort() + " " + item.getStart_time());//今天活动开始时间的毫秒数
-        long twelve = TimeHelper.getInstance().millisecondToLong2(TimeHelper.getInstance().getStringDateShort() + " " + item.getEnd_time());//今天活动结束时间的毫秒数
+        long startTime = TimeHelper.getInstance().millisecondToLong2(TimeHelper.getInstance().getStringDateShort() + " " + item.getStart_time());//今天活动开始时间的毫秒数
+        long endTime = TimeHelper.getInstance().millisecondToLong2(TimeHelper.getInstance().getStringDateShort() + " " + item.getEnd_time());//今天活动结束时间的毫秒数
 
-        if (current < zero) {
+        if (current < startTime) {
             tv_decribe.setText("即将开始");
-        } else if (zero < current && current < twelve) {
+        } else if (startTime < current && current < endTime) {
             tv_decribe.setText("抢购中");
         } else {
             tv_decribe.setText("已结束");
