@@ -92,8 +92,7 @@ public class TimeAdapter extends BaseQuickAdapter<TimeBean, BaseViewHolder> {
                 // notifyDataSetChanged then rebinds all rows so the styles follow. The listener
                 // must not be null.
                 for (int i = 0; i < list.size(); i++) {
-                    TimeBean timeBean = list.get(i);
-                    timeBean.setCheck(0);
+                    list.get(i).setCheck(0);
                 }
                 item.setCheck(1);
                 notifyDataSetChanged();

@@ -62,8 +62,7 @@ public class TimeKillNewAdapter extends BaseQuickAdapter<DdqTimeBean, BaseViewHo
                 // Clearing every item before checking the tapped one keeps a single checked slot.
                 // notifyDataSetChanged rebinds every row so size, colour and bold follow the flag.
                 for (int i = 0; i < getData().size(); i++) {
-                    DdqTimeBean currentInfo = getData().get(i);
-                    currentInfo.setCheck(0);
+                    getData().get(i).setCheck(0);
                 }
                 item.setCheck(1);
                 notifyDataSetChanged();
