@@ -41,16 +41,16 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemBean, BaseViewH
         // String.valueOf renders the create time as text whatever its type.
         tv_date.setText(String.valueOf(item.getCreate_time()));
 
-        ImageView iv_shit = helper.getView(R.id.tv_system_picture);
+        ImageView ivPicture = helper.getView(R.id.tv_system_picture);
 
         // A picture is loaded only when a thumb exists. Otherwise the layout's default picture is
         // shown.
         if(!TextUtils.isEmpty(item.getThumb())){
             Glide.with(mContext)
                     .load(item.getThumb())
-                    .into(iv_shit);
+                    .into(ivPicture);
         }else {
-            Glide.with(mContext).load(R.mipmap.picture_default).into(iv_shit);
+            Glide.with(mContext).load(R.mipmap.picture_default).into(ivPicture);
         }
 
         //是否已读 0：未读，1：已读
