@@ -72,6 +72,6 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemBean, BaseViewH
 
     }
     public interface SystemMessageAdapterListener {
-        public void itemClick(SystemBean time);
+        public void itemClick(SystemBean item);
     }
 }
