@@ -30,7 +30,7 @@ public class ImageAdapter2 extends AFinalRecyclerViewAdapter<String> {
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
-                ImageView img_goods = holder.itemView.findViewById(R.id.iv_mine_goods_image);
+        ImageView img_goods = holder.itemView.findViewById(R.id.iv_mine_goods_image);
         DensityUtils densityUtils = new DensityUtils(m_Context);
         int width = densityUtils.getScreenWidth();
         // The cast requires item_image to place the image inside a LinearLayout.

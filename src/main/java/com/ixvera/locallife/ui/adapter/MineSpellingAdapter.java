@@ -30,13 +30,13 @@ public class MineSpellingAdapter extends RecyclerView.Adapter<MineSpellingAdapte
     private Context context;
     @SuppressLint("NotifyDataSetChanged")
     public MineSpellingAdapter(List<SpellingBean> list, Context context) {
-      this.list=list;
-      this.context=context;
-      timeCount = new TimeCount(96*60*60*1000, 1000);
-      timeCount.start();
+        this.list=list;
+        this.context=context;
+        timeCount = new TimeCount(96*60*60*1000, 1000);
+        timeCount.start();
     }
 
-   public void setTimeCancel(){
+    public void setTimeCancel(){
         if (timeCount!=null){
             timeCount.cancel();
             timeCount=null;
@@ -87,7 +87,7 @@ public class MineSpellingAdapter extends RecyclerView.Adapter<MineSpellingAdapte
                     holder.tvPay.setText(R.string.spelling_pay);
                     holder.btnInvite.setVisibility(View.GONE);
                     holder.btnSpelling.setVisibility(View.GONE);
-                 }else{
+                }else{
                     holder.tvPay.setVisibility(View.GONE);
                     holder.btnInvite.setVisibility(View.VISIBLE);
                     holder.btnSpelling.setVisibility(View.VISIBLE);

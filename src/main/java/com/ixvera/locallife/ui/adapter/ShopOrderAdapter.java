@@ -40,7 +40,7 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ThirdOrderBean, BaseViewH
         tv_make_money.setText("预计积分"+item.getCommission());
         tv_product_price.setText(item.getGoods_price());
         tv_product_num.setText("数量x"+item.getGoods_num() );
-       //订单状态(0，待付款，1：已付款，2：已结算，3：已失效)
+        //订单状态(0，待付款，1：已付款，2：已结算，3：已失效)
         if("0".equals(item.getOrder_status())){
             // Status is matched by equals on fixed strings. Null or any value outside "0" to "3"
             // leaves the status text as it was last set on this view.
@@ -52,7 +52,7 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ThirdOrderBean, BaseViewH
         }else if("3".equals(item.getOrder_status())){
             tv_order_status.setText("已失效");
         }
-            ImageUtils.getPic(item.getGoods_img(),iv_productImage,mContext);
+        ImageUtils.getPic(item.getGoods_img(),iv_productImage,mContext);
 
 
 

@@ -54,13 +54,13 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemBean, BaseViewH
         }
 
         //是否已读 0：未读，1：已读
-     if(item.getIs_read().equals("1")){
-         // getIs_read must not be null, since equals is called on it. Only "1" hides the unread
-         // marker.
-         tv_read.setVisibility(View.GONE);
-     }else {
-         tv_read.setVisibility(View.VISIBLE);
-     }
+        if(item.getIs_read().equals("1")){
+            // getIs_read must not be null, since equals is called on it. Only "1" hides the unread
+            // marker.
+            tv_read.setVisibility(View.GONE);
+        }else {
+            tv_read.setVisibility(View.VISIBLE);
+        }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
