@@ -20,9 +20,9 @@ public class VipRightsAdapter extends BaseQuickAdapter<VipRightsBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, VipRightsBean item) {
         ImageView ivImg = helper.getView(R.id.iv_img);
-        TextView tvPrice = helper.getView(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         // getImg supplies a Drawable. Set as a background, it is stretched to the view's bounds.
         ivImg.setBackground(item.getImg());
-        tvPrice.setText(item.getName());
+        tvName.setText(item.getName());
     }
 }
