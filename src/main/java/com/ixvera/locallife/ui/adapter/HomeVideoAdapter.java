@@ -63,10 +63,10 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
         }
 
         // The image's parent must be a RelativeLayout, or this cast throws.
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) img_pic.getLayoutParams();
-        linearParams.width = width;
-        linearParams.height = width;
-        img_pic.setLayoutParams(linearParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_pic.getLayoutParams();
+        layoutParams.width = width;
+        layoutParams.height = width;
+        img_pic.setLayoutParams(layoutParams);
 
         Glide.with(mContext).load(CommonUtil.getUrl(item.getThumb())).into(img_pic);
         // video_time is shown as seconds by appending "s".
