@@ -35,7 +35,7 @@ public class ReceiveCouponAdapter extends BaseQuickAdapter<SystemCouponBean, Bas
         TextView tvPrice = (TextView) helper.getView(R.id.tv_coupon_price);
         TextView tvDate = (TextView) helper.getView(R.id.tv_date);
         Button btnUse = (Button) helper.getView(R.id.btn_use);
-        View view = helper.getView(R.id.view_top);
+        View viewTop = helper.getView(R.id.view_top);
 
         tvShop.setText(item.getName());
         tvPrice.setText("消费满" + item.getMin_order_money() + "元减" + item.getMoney() + "元");
@@ -51,9 +51,9 @@ public class ReceiveCouponAdapter extends BaseQuickAdapter<SystemCouponBean, Bas
         // indexOf matches by equals and returns the first hit, so only the first row, or a row
         // equal to it, shows the top spacer.
         if (list.indexOf(item) == 0) {
-            view.setVisibility(View.VISIBLE);
+            viewTop.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(View.GONE);
+            viewTop.setVisibility(View.GONE);
         }
         // "0" means not yet received; any other value, including an empty string, takes the grey
         // branch, and a null value throws. Both branches set the text, background and clickability
