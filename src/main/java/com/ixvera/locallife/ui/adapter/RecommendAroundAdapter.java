@@ -36,7 +36,7 @@ public class RecommendAroundAdapter extends BaseQuickAdapter<RecommendAroundBean
         helper.setText(R.id.tv_address, "地址：" + item.getAddress());
         TextView tvPricePerson = (TextView) helper.getView(R.id.tv_price_person);
         TextView tvCategory = (TextView) helper.getView(R.id.tv_category);
-        ImageView mImageView = (ImageView) helper.getView(R.id.img_adapter_recommend_picture);
+        ImageView ivPicture = (ImageView) helper.getView(R.id.img_adapter_recommend_picture);
         CustomRatingBar ratingBar = (CustomRatingBar) helper.getView(R.id.rating_bar);
         tvPricePerson.setText(item.getPer_cost());
         // An empty or null score shows zero stars. Any other score must parse as a float or
@@ -47,7 +47,7 @@ public class RecommendAroundAdapter extends BaseQuickAdapter<RecommendAroundBean
             // Nearby recommendations; tapping anywhere on a row opens its detail page by id.
             ratingBar.setStar(Float.valueOf(item.getScore()));
         }
-        ImageUtils.getPic(CommonUtil.getUrl(item.getThumb()), mImageView, mContext, R.mipmap.picture_default);
+        ImageUtils.getPic(CommonUtil.getUrl(item.getThumb()), ivPicture, mContext, R.mipmap.picture_default);
         tvCategory.setText(item.getCategory());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
