@@ -44,7 +44,6 @@ public class RecommendAroundAdapter extends BaseQuickAdapter<RecommendAroundBean
         if (TextUtils.isEmpty(item.getScore())) {
             ratingBar.setStar(0);
         } else {
-            // Nearby recommendations; tapping anywhere on a row opens its detail page by id.
             ratingBar.setStar(Float.valueOf(item.getScore()));
         }
         ImageUtils.getPic(CommonUtil.getUrl(item.getThumb()), ivPicture, mContext, R.mipmap.picture_default);
