@@ -30,7 +30,6 @@ public class HotCityAdapter extends BaseAdapter {
     public HotCityAdapter(Context context, List<CityEntity> list) {
         this.context = context;
         this.list = list;
-        this.listener = listener;
     }
 
     @Override
