@@ -64,8 +64,7 @@ public class RecommendPinAdapter extends BaseQuickAdapter<HomeRecommendPinBean, 
         // Text longer than 5 characters is cut to 5 plus "...", so "12.5积分" becomes "12.5积..." and
         // loses part of the unit.
         if (mTvEarn.getText().toString().length() > 5) {
-            String number = mTvEarn.getText().toString().substring(0, 5);
-            mTvEarn.setText(number + "...");
+            mTvEarn.setText(mTvEarn.getText().toString().substring(0, 5) + "...");
         }
         mTvVipPrice.setVisibility(View.GONE);
         mTvVipPrice.setText("¥ " + bean.getPrice());

@@ -65,8 +65,7 @@ public class RecommendTBAdapter extends BaseQuickAdapter<HomeRecommendTBBean, Ba
         // After the int cast, only 4 or more digits pass 5 characters: "1234积分" becomes
         // "1234积...".
         if (mTvEarn.getText().toString().length() > 5) {
-            String number = mTvEarn.getText().toString().substring(0, 5);
-            mTvEarn.setText(number + "...");
+            mTvEarn.setText(mTvEarn.getText().toString().substring(0, 5) + "...");
         }
         mTvVipPrice.setVisibility(View.GONE);
         mTvVipPrice.setText("¥ " + bean.getPrice());
