@@ -78,27 +78,27 @@ class ForumConfessionAdapter : BaseQuickAdapter<ForumFindListBeanItem, BaseViewH
         helper.setText(R.id.tv_eva, "" + item.comments_count)
         val ivMore = helper.getView<ImageView>(R.id.iv_more)
         ivMore.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view5: View?) {
+            override fun onClick(v: View?) {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener!!.onClick(item)
                 }
             }
         })
         ivLike.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view5: View?) {
+            override fun onClick(v: View?) {
                 mOnItemClickListener?.PraiseAndCancel(item)
             }
         })
         val tv_share = helper.getView<ImageView>(R.id.iv_share)
         tv_share.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view5: View?) {
+            override fun onClick(v: View?) {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener!!.share(item)
                 }
             }
         })
         ivHeader.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view5: View?) {
+            override fun onClick(v: View?) {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener!!.goUserCenter(item)
                 }

@@ -53,19 +53,19 @@ class ForumFindAdapter : BaseQuickAdapter<ForumFindListBeanItem, BaseViewHolder>
         }
         val ivMore = helper.getView<ImageView>(R.id.iv_more)
         ivMore.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view4: View?) {
+            override fun onClick(v: View?) {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener!!.onClick(item)
                 }
             }
         })
         ivLike.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view4: View?) {
+            override fun onClick(v: View?) {
                 mOnItemClickListener?.PraiseAndCancel(item)
             }
         })
         ivHeader.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view4: View?) {
+            override fun onClick(v: View?) {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener!!.goUserCenter(item)
                 }
