@@ -89,8 +89,8 @@ class ForumConfessionAdapter : BaseQuickAdapter<ForumFindListBeanItem, BaseViewH
                 mOnItemClickListener?.PraiseAndCancel(item)
             }
         })
-        val tv_share = helper.getView<ImageView>(R.id.iv_share)
-        tv_share.setOnClickListener(object : View.OnClickListener {
+        val ivShare = helper.getView<ImageView>(R.id.iv_share)
+        ivShare.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener!!.share(item)
