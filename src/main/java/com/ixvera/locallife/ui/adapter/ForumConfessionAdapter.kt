@@ -43,11 +43,11 @@ class ForumConfessionAdapter : BaseQuickAdapter<ForumFindListBeanItem, BaseViewH
             val adapter = ForumImgAdapter()
             adapter.setOnItemClickListener(object :
                 BaseQuickAdapter.OnItemClickListener {
-                override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>?, v: View?, i: Int) {
+                override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
                     if (mOnItemClickListener != null) {
                         // Passes the whole banner list and the tapped index, so the viewer can
                         // open at that image.
-                        mOnItemClickListener!!.onShowPic(item.banner, i)
+                        mOnItemClickListener!!.onShowPic(item.banner, position)
                     }
                 }
             })
