@@ -42,7 +42,7 @@ class ForumImgAdapter:
     }
 
     interface OnClickListener {
-        fun onClick(string: String, position: Int)
+        fun onClick(url: String, position: Int)
     }
 
 
