@@ -174,9 +174,9 @@ public class VideoDetailsPingAdapter extends BaseQuickAdapter<HomeVideoComment, 
     }
 
     public interface VideoDetailCommentListener {
-        public void firstComment(HomeVideoComment commentId);
+        public void firstComment(HomeVideoComment comment);
 
-        void secondComment(HomeVideoComment commentId, int i);
+        void secondComment(HomeVideoComment comment, int i);
 
     }
 }
