@@ -106,8 +106,8 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeRecommendBean, Ba
      * true hides the sales count and false shows it again. Only rows bound after the call pick up
      * the change.
      */
-    public void setSaleGone(boolean isTrue) {
-        if (isTrue) {
+    public void setSaleGone(boolean gone) {
+        if (gone) {
             isShow = false;
         } else {
             isShow = true;
