@@ -21,6 +21,7 @@ import com.ixvera.locallife.http.BaseOkHttpClient;
 import com.ixvera.locallife.ui.home.PaymentOrderActivity;
 import com.ixvera.locallife.util.PhotoSelectSingleUtile;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,7 +52,7 @@ public class AddReleaseLifeActivity extends BaseActivity {
         initTitle(getString(R.string.life_publish_new));
         findViewById(R.id.tv_add_picture).setOnClickListener(v -> {
             PhotoSelectSingleUtile.mMaxSelectNum = 9;
-            PhotoSelectSingleUtile.selectPhoto(mContext, mSelectList, 188);
+            PhotoSelectSingleUtile.selectPhoto(mContext, mSelectList, PictureConfig.CHOOSE_REQUEST);
         });
         findViewById(R.id.tv_publish).setOnClickListener(v -> {
             if (mSelectList.isEmpty()) {
@@ -65,7 +66,7 @@ public class AddReleaseLifeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             mSelectList = PictureSelector.obtainMultipleResult(data);
             LinearLayout llPictures = findViewById(R.id.ll_pictures);
             llPictures.removeViews(1, llPictures.getChildCount() - 1);
