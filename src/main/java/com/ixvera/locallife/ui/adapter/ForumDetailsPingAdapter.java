@@ -84,9 +84,9 @@ public class ForumDetailsPingAdapter extends BaseQuickAdapter<ForumDetailComment
         LinearLayout llytAll = helper.getView(R.id.llyt_all);
         llytAll.removeAllViews();
         for (int i = 1; i < replys.size(); i++) {
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout.view_second_comment, llytAll, false);
-            bindReply(inflate, item, i);
-            llytAll.addView(inflate);
+            View replyView = LayoutInflater.from(mContext).inflate(R.layout.view_second_comment, llytAll, false);
+            bindReply(replyView, item, i);
+            llytAll.addView(replyView);
         }
     }
 

@@ -139,10 +139,10 @@ public class VideoDetailsPingAdapter extends BaseQuickAdapter<HomeVideoComment, 
                 llyt_all.removeAllViews();
                 // Starts at 1 because reply 0 is already shown inline.
                 for (int i = 1; i < item.getReplys().size(); i++) {
-                    View inflate = LayoutInflater.from(mContext).inflate(R.layout.view_second_comment, null, false);
-                    RoundedImageView avatar = inflate.findViewById(R.id.iv_avatar);
-                    TextView name = inflate.findViewById(R.id.tv_comment_name);
-                    TextView content = inflate.findViewById(R.id.tv_second_comment);
+                    View replyView = LayoutInflater.from(mContext).inflate(R.layout.view_second_comment, null, false);
+                    RoundedImageView avatar = replyView.findViewById(R.id.iv_avatar);
+                    TextView name = replyView.findViewById(R.id.tv_comment_name);
+                    TextView content = replyView.findViewById(R.id.tv_second_comment);
                     // A copy of i for the click handler, so secondComment receives the reply's
                     // index in getReplys.
                     int finalI = i;
@@ -156,7 +156,7 @@ public class VideoDetailsPingAdapter extends BaseQuickAdapter<HomeVideoComment, 
                     content.setText(item.getReplys().get(i).getContent());
 
                     ImageUtils.getPic(CommonUtil.getUrl(item.getReplys().get(i).getAvatar()), avatar, mContext, R.mipmap.icon_default_photo);
-                    llyt_all.addView(inflate);
+                    llyt_all.addView(replyView);
                 }
             }
 
