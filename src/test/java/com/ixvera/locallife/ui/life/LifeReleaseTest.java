@@ -82,7 +82,7 @@ public class LifeReleaseTest {
     }
 
     /**
-     * Whether the second-hand market of 西安 lists the title.
+     * The second-hand market of 西安 searched for the title, once it lists found rows.
      */
     private static View listed(String title, int found) throws Exception {
         SecondHandActivity screen = open(SecondHandActivity.class, new Intent(RuntimeEnvironment.getApplication(),

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Helpers of the order and group-buy tests: signing in through the login screen, waiting for the
- * stand-in's answers, reading list rows.
+ * Helpers of the order and group-buy tests: reading list rows and screen texts, finding views in
+ * popup windows, tapping a text.
  */
 public final class OrderScreens {
 
