@@ -41,26 +41,26 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemBean, BaseViewH
         // String.valueOf renders the create time as text whatever its type.
         tv_date.setText(String.valueOf(item.getCreate_time()));
 
-        ImageView iv_shit = helper.getView(R.id.tv_system_picture);
+        ImageView ivPicture = helper.getView(R.id.tv_system_picture);
 
         // A picture is loaded only when a thumb exists. Otherwise the layout's default picture is
         // shown.
         if(!TextUtils.isEmpty(item.getThumb())){
             Glide.with(mContext)
                     .load(item.getThumb())
-                    .into(iv_shit);
+                    .into(ivPicture);
         }else {
-            Glide.with(mContext).load(R.mipmap.picture_default).into(iv_shit);
+            Glide.with(mContext).load(R.mipmap.picture_default).into(ivPicture);
         }
 
         //是否已读 0：未读，1：已读
-     if(item.getIs_read().equals("1")){
-         // getIs_read must not be null, since equals is called on it. Only "1" hides the unread
-         // marker.
-         tv_read.setVisibility(View.GONE);
-     }else {
-         tv_read.setVisibility(View.VISIBLE);
-     }
+        if(item.getIs_read().equals("1")){
+            // getIs_read must not be null, since equals is called on it. Only "1" hides the unread
+            // marker.
+            tv_read.setVisibility(View.GONE);
+        }else {
+            tv_read.setVisibility(View.VISIBLE);
+        }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,6 +72,6 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemBean, BaseViewH
 
     }
     public interface SystemMessageAdapterListener {
-        public void itemClick(SystemBean time);
+        public void itemClick(SystemBean item);
     }
 }
