@@ -95,6 +95,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -653,7 +654,7 @@ public class HomeFragment extends LazyBaseFragments {
         for (int i = 0; i < homeBannerBean.size(); i++) {
             homeBannerImage.add(homeBannerBean.get(i).getThumb());
         }
-        homeBanner.setBannerStyle(1);
+        homeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         // 设置图片加载器
         homeBanner.setImageLoader(new GlideImageLoaderHome());
         // 设置轮播图片的数据(url,路径) 这里是轮播图资源数组
@@ -665,7 +666,7 @@ public class HomeFragment extends LazyBaseFragments {
         // 轮播间隔
         homeBanner.setDelayTime(3000);
         // 设置指示器的位置（小点点），居中显示
-        homeBanner.setIndicatorGravity(6);
+        homeBanner.setIndicatorGravity(BannerConfig.CENTER);
         // 开始轮播
         homeBanner.start();
 

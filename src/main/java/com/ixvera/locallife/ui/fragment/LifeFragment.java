@@ -450,7 +450,7 @@ public class LifeFragment extends LazyBaseFragments {
         //设置轮播时间
         lifeBanner.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        lifeBanner.setIndicatorGravity(6);
+        lifeBanner.setIndicatorGravity(BannerConfig.CENTER);
         //banner设置方法全部调用完毕时最后调用
         lifeBanner.start();
 
