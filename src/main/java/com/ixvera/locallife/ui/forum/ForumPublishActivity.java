@@ -187,8 +187,7 @@ public class ForumPublishActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188 is the request code passed with the image selection in onAddPicClick.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Replaces the list reference, so the adapter is pointed at the new list below.
                 mSelectList = PictureSelector.obtainMultipleResult(data);
                 if (currentType == 2) {
@@ -219,7 +218,7 @@ public class ForumPublishActivity extends BaseActivity {
         public void onAddPicClick() {
             if (currentType == 1) {
                 PhotoSelectSingleUtile.mMaxSelectNum = 9;
-                PhotoSelectSingleUtile.selectPhoto(mContext, mSelectList, 188);
+                PhotoSelectSingleUtile.selectPhoto(mContext, mSelectList, PictureConfig.CHOOSE_REQUEST);
             } else {
                 PhotoSelectSingleUtile.mMaxSelectNum = 1;
                 PhotoSelectSingleUtile.selectPhoto(mContext, PictureMimeType.ofVideo(), mSelectList);
