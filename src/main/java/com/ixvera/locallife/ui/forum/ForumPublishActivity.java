@@ -196,7 +196,7 @@ public class ForumPublishActivity extends BaseActivity {
                         @Override
                         public void run() {
                             // Index 0 is the only video; video mode caps selection at 1.
-                            Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(MyApplication.selectPhotoShow(mContext, mSelectList.get(0)), MINI_KIND);
+                            Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(MyApplication.selectPhotoShow(mContext, mSelectList.get(0)), MediaStore.Video.Thumbnails.MINI_KIND);
                             videoImageUrl = FileUtil.saveBitmap(ForumPublishActivity.this, "LocalLife", videoThumbnail);
                         }
                     };
@@ -360,8 +360,6 @@ public class ForumPublishActivity extends BaseActivity {
             }
         });
     }
-
-    private static final int MINI_KIND = 1;
 
     /**
      * 阿里云上传视频
