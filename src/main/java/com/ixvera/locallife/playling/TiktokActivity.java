@@ -325,9 +325,8 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                // State 1 is SCROLL_STATE_DRAGGING, so the starting page is captured as the user
-                // begins to drag.
-                if (state == 1) {
+                // The starting page is captured as the user begins to drag.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     // 记录播放位置
                     mCurItem = mViewPager.getCurrentItem();
                 }
