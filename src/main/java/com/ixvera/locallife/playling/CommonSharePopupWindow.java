@@ -2,6 +2,7 @@ package com.ixvera.locallife.playling;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ public class CommonSharePopupWindow extends PopupWindow {
     public CommonSharePopupWindow(Activity activity, ShareInfoBean shareInfoBean) {
         super(LayoutInflater.from(activity).inflate(R.layout.popu_common_share, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         View view = getContentView();
         // 没有海报图，按钮回调的 Bitmap 为 null

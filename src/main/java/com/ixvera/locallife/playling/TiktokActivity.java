@@ -3,6 +3,7 @@ package com.ixvera.locallife.playling;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -1098,7 +1099,7 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
         dialog = new android.app.AlertDialog.Builder(TiktokActivity.this)
                 .setView(popView)
                 .create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     TextView tv_loading;
