@@ -12,6 +12,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 
 /**
  * Handles the actions on a list row and sends the network work back to the fragment.
@@ -51,7 +52,7 @@ class ForumConfessionItemListener(val frag: ForumConfessionFrag) : ForumConfessi
         }
         PictureSelector.create(frag.mContext)
             .themeStyle(R.style.picture_default_style) // xml设置主题
-            .setRequestedOrientation(-1)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .isNotPreviewDownload(true) // 预览图片长按是否可以下载
             .imageEngine(GlideEngine.createGlideEngine())
             // 外部传入图片加载引擎
