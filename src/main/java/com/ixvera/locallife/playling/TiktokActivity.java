@@ -205,8 +205,8 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
                     }
                     // True when the comment popup last held this same id. It is passed through so
                     // the popup can tell a repeat opening from a new post.
-                    boolean is = (bean.getId() + "").equals(PopupCommentBottomUtils.getInstance().getVideoId());
-                    PopupCommentBottomUtils.getInstance().getShareDialogNew(TiktokActivity.this, true, is, bean.getId() + "", bean.getComments_count(), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
+                    boolean isSameVideo = (bean.getId() + "").equals(PopupCommentBottomUtils.getInstance().getVideoId());
+                    PopupCommentBottomUtils.getInstance().getShareDialogNew(TiktokActivity.this, true, isSameVideo, bean.getId() + "", bean.getComments_count(), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
 
                         @Override
                         public void doWork(int position) {
@@ -650,9 +650,9 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
                 LoginCheckUtils.showLoginDialog(TiktokActivity.this, false);
                 return;
             }
-            boolean is = bean.getId().equals(PopupCommentBottomUtils.getInstance().getVideoId());
+            boolean isSameVideo = bean.getId().equals(PopupCommentBottomUtils.getInstance().getVideoId());
             // An empty count is read as 0, as addComment below reads it.
-            PopupCommentBottomUtils.getInstance().getShareDialog(TiktokActivity.this, is, bean.getId(), TextUtils.isEmpty(bean.getComments_count()) ? 0 : Integer.valueOf(bean.getComments_count()), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
+            PopupCommentBottomUtils.getInstance().getShareDialog(TiktokActivity.this, isSameVideo, bean.getId(), TextUtils.isEmpty(bean.getComments_count()) ? 0 : Integer.valueOf(bean.getComments_count()), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
 
                 @Override
                 public void doWork(int position) {
@@ -897,22 +897,22 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
      * A new popup is built on every call. The three platform buttons map to WEIXIN_CIRCLE, WEIXIN
      * and SINA, and the download row is made visible.
      */
-    private void openSelectSharePop(ShareInfoBean shareInfoBean, int Position, TextView shareNum) {
+    private void openSelectSharePop(ShareInfoBean shareInfoBean, int position, TextView shareNum) {
         mCommonSharePopupWindow = new CommonSharePopupWindow(this, null);
         mCommonSharePopupWindow.setOnButtonClickListener(new CommonSharePopupWindow.OnButtonClickListener() {
             @Override
             public void OnClickPengYouQuan(Bitmap bitmap) {
-                shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE, shareInfoBean, Position, shareNum);
+                shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE, shareInfoBean, position, shareNum);
             }
 
             @Override
             public void OnClickWeiXin(Bitmap bitmap) {
-                shareToPlatform(SHARE_MEDIA.WEIXIN, shareInfoBean, Position, shareNum);
+                shareToPlatform(SHARE_MEDIA.WEIXIN, shareInfoBean, position, shareNum);
             }
 
             @Override
             public void OnClickXinLang(Bitmap bitmap) {
-                shareToPlatform(SHARE_MEDIA.SINA, shareInfoBean, Position, shareNum);
+                shareToPlatform(SHARE_MEDIA.SINA, shareInfoBean, position, shareNum);
             }
         });
         RelativeLayout rlytdownlovideo = mCommonSharePopupWindow.getContentView().findViewById(R.id.rlyt_downlovideo);
@@ -1005,7 +1005,7 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
      * Shares a web card built from shareInfoBean, using the launcher icon as thumbnail. On success
      * the number shown in shareNum is increased by one, with empty text counted as 0.
      */
-    private void shareToPlatform(SHARE_MEDIA share_media, ShareInfoBean shareInfoBean, int Position, TextView shareNum) {
+    private void shareToPlatform(SHARE_MEDIA share_media, ShareInfoBean shareInfoBean, int position, TextView shareNum) {
         UMImage image = new UMImage(TiktokActivity.this, R.mipmap.ic_launcher);
         UMWeb web = new UMWeb(shareInfoBean.getShare_url() + "");
         web.setDescription(shareInfoBean.getShare_content() + "");
