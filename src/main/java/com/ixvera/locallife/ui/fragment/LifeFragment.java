@@ -155,9 +155,9 @@ public class LifeFragment extends LazyBaseFragments {
         //最后一次刷新时间
         mClassicsHeader = new ClassicsHeader(mContext);
         // The header shows a random last-update time within the past seven days (604800000 ms = 7
-        // × 24 × 3600 × 1000). For example, xse = 86400000 shows a time exactly one day ago.
-        int xse = new Random().nextInt(604800000);
-        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - xse));
+        // × 24 × 3600 × 1000). For example, offset = 86400000 shows a time exactly one day ago.
+        int offset = new Random().nextInt(604800000);
+        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - offset));
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         mClassicsHeader.setEnableLastTime(true);
         mClassicsHeader.setSpinnerStyle(SpinnerStyle.Translate);

@@ -226,8 +226,8 @@ public class MemberFragment extends LazyBaseFragments {
         Random random = new Random();
         // A random offset of up to 7 days, in milliseconds: 7*24*60*60*1000 = 604,800,000, which
         // fits in an int. The header then shows a last-update time between now and a week earlier.
-        int i = random.nextInt(7 * 24 * 60 * 60 * 1000);
-        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - i));
+        int offset = random.nextInt(7 * 24 * 60 * 60 * 1000);
+        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - offset));
         // The label is formatted with a fixed Chinese locale, so it does not follow the device
         // language.
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
