@@ -131,7 +131,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
                 // completes after pics.size() downloads.
                 countLoad = 0;
                 downWX = false;
-                copyFromEditText1(itemDown.getContent());
+                copyText(itemDown.getContent());
                 for (int i = 0; i < itemDown.getPics().size(); i++) {
                     downLoadImg(itemDown.getPics().get(i), itemDown.getPics().size());
                 }
@@ -155,7 +155,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
 
             @Override
             public void onCopy(DialyListBean item) {
-                copyFromEditText1(item.getContent());
+                copyText(item.getContent());
             }
 
             @Override
@@ -226,7 +226,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
         if (item == null) return;
         itemDown = item;
         countLoad = 0;
-        copyFromEditText1(item.getContent());
+        copyText(item.getContent());
         List<String> pics = item.getPics();
         if (pics == null || pics.isEmpty()) return;
         new Thread(new Runnable() {
@@ -403,7 +403,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
 
     private ClipboardManager mClipboard = null;
     // Copies the given text to the clipboard
-    private void copyFromEditText1(String text ) {
+    private void copyText(String text) {
         if (mClipboard == null) {
             mClipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         }
@@ -443,18 +443,18 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 Log.e("zhefu_getPro_getList", data);
-                List<DialyListBean> clas = JSONUtils.jsonString2Beans(data, DialyListBean.class);
+                List<DialyListBean> list = JSONUtils.jsonString2Beans(data, DialyListBean.class);
                 if (pageIndex == 1) {
-                    if (clas == null || clas.size() == 0) {
+                    if (list == null || list.size() == 0) {
                         llytNoData.setVisibility(View.VISIBLE);
                         recList.setVisibility(View.GONE);
                     } else {
                         llytNoData.setVisibility(View.GONE);
                         recList.setVisibility(View.VISIBLE);
-                        adapter.setNewData(clas);
+                        adapter.setNewData(list);
                     }
                 } else {
-                    adapter.addData(clas);
+                    adapter.addData(list);
                 }
             }
 
@@ -476,29 +476,29 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
         });
     }
 
-    private void getShareInfo(DialyListBean item, String aid, int i) {
+    private void getShareInfo(DialyListBean item, String aid, int mode) {
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.GET_DIALY_SHARE)
                 .addParam("aid", aid)
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
                 Log.e("zhefu_getShareInfo", data);
-                ShareDialyBean clas = JSONUtils.jsonString2Bean(data, ShareDialyBean.class);
+                ShareDialyBean shareBean = JSONUtils.jsonString2Bean(data, ShareDialyBean.class);
                 // 1 opens the URL in a web page, 2 stores it and shows the share popup, 3 stores
                 // it and starts the poster download.
-                switch (i) {
+                switch (mode) {
                     case 1:
                         Intent intent = new Intent(getActivity(), AboutWebActivity.class);
                         intent.putExtra("title", "商品详情");
-                        intent.putExtra("url", clas.getUrl());
+                        intent.putExtra("url", shareBean.getUrl());
                         startActivity(intent);
                         break;
                     case 2:
-                        shareUrl = clas.getUrl();
+                        shareUrl = shareBean.getUrl();
                         shareDialyPop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0,itemDown);
                         break;
                     case 3:
-                        shareUrl = clas.getUrl();
+                        shareUrl = shareBean.getUrl();
                         downLoadImgs(item);
                         break;
                 }
