@@ -86,14 +86,14 @@ public class GoodsPropagandaFragment extends LazyBaseFragments {
                                 // mTabNames and mFragmentList are parallel; index j of each must
                                 // describe the same sub-category.
                                 mTabNames.add(list.get(i).getChild().get(j).getName());
-                                GoodsDialyListFragment fragments = new GoodsDialyListFragment();
-                                Bundle b = new Bundle();
+                                GoodsDialyListFragment fragment = new GoodsDialyListFragment();
+                                Bundle args = new Bundle();
                                 // The keys "classify" and "type" must match those read in
                                 // GoodsDialyListFragment.initView.
-                                b.putString("classify", JSONUtils.toJsonString(list.get(i).getChild().get(j)));
-                                b.putInt("type",1);
-                                fragments.setArguments(b);
-                                mFragmentList.add(fragments);
+                                args.putString("classify", JSONUtils.toJsonString(list.get(i).getChild().get(j)));
+                                args.putInt("type",1);
+                                fragment.setArguments(args);
+                                mFragmentList.add(fragment);
                             }
                             // Child fragment manager, because the pages are nested inside this
                             // fragment.
