@@ -144,13 +144,13 @@ public class RecommendFragment extends LazyBaseFragments {
      * Loads one page of 20 items for the given type. onFresh fires before the request and onFinish
      * after every outcome. isDialogShow and isRefresh are only passed on to onFinish.
      */
-    public void getRecommendData(final String type, int mPage, final boolean isDialogShow, final boolean isRefresh) {
+    public void getRecommendData(final String type, int page, final boolean isDialogShow, final boolean isRefresh) {
         if (onRefreshListener != null) {
             onRefreshListener.onFresh();
         }
         // user_id is sent as an empty string when no user id is stored.
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.HOME_COMMEND_LIST_DATA_NEW).addParam("type", type)
-                .addParam("page", mPage + "")
+                .addParam("page", page + "")
                 .addParam("page_size", "20")
                 .addParam("user_id", MyApplication.mPreferenceProvider.getUId() != null ?MyApplication.mPreferenceProvider.getUId():"")
                 .post().build()
@@ -161,7 +161,7 @@ public class RecommendFragment extends LazyBaseFragments {
                         // Set from this request, so a response that returns after a later request
                         // was sent is still shown as its own type and page.
                         strType = type;
-                        RecommendFragment.this.mPage = mPage;
+                        mPage = page;
                         // onFinish runs before parsing, so the listener is told the request is
                         // done even if parsing throws.
                         if (onRefreshListener != null) {
