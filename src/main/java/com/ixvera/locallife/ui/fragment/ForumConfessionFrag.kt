@@ -71,8 +71,8 @@ class ForumConfessionFrag :
         llyt_no_data = mRootView.findViewById(R.id.llyt_no_data)
 
         // A search starts again from page 1 so its results replace the current list.
-        edtSearch.setOnEditorActionListener { view, i, keyEvent ->
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        edtSearch.setOnEditorActionListener { view, actionId, keyEvent ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 pageIndex = 1
                 getList()
                 true

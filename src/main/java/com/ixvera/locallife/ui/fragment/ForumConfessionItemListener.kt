@@ -41,13 +41,13 @@ class ForumConfessionItemListener(val frag: ForumConfessionFrag) : ForumConfessi
     }
 
     /**
-     * Wraps each image URL in a LocalMedia and opens the full-screen preview at index i.
+     * Wraps each image URL in a LocalMedia and opens the full-screen preview at index position.
      */
-    override fun onShowPic(banners: List<String>, i: Int) {
+    override fun onShowPic(banners: List<String>, position: Int) {
         val localMedia: MutableList<LocalMedia> = ArrayList()
-        for (s in banners) {
+        for (url in banners) {
             val media = LocalMedia()
-            media.path = s
+            media.path = url
             localMedia.add(media)
         }
         PictureSelector.create(frag.mContext)
@@ -56,7 +56,7 @@ class ForumConfessionItemListener(val frag: ForumConfessionFrag) : ForumConfessi
             .isNotPreviewDownload(true) // 预览图片长按是否可以下载
             .imageEngine(GlideEngine.createGlideEngine())
             // 外部传入图片加载引擎
-            .openExternalPreview(i, localMedia)
+            .openExternalPreview(position, localMedia)
     }
 
     override fun goUserCenter(bean: ForumFindListBeanItem) {

@@ -160,10 +160,10 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
                     override fun doBack() {
                     }
 
-                    override fun doWork(positon: Int) {
-                        if (positon == 1) {
+                    override fun doWork(position: Int) {
+                        if (position == 1) {
                             reportForum("${item.id}")
-                        } else if (positon == 3) {
+                        } else if (position == 3) {
                             attentionForum("${item.user_id}")
                         }
 

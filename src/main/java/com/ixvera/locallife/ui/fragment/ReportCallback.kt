@@ -11,10 +11,10 @@ class ReportCallback(
     private val bean: ForumFindListBeanItem
 ) : PopupReportBottomUtils.PopupYearWindowCallBack {
     override fun doBack() {}
-    override fun doWork(view: Int) {
+    override fun doWork(type: Int) {
         // 1 reports the post by its id and 3 follows its author by user_id. Other values are
         // ignored.
-        when (view) {
+        when (type) {
             1 -> listener.frag.reportForum("" + bean.id)
             3 -> listener.frag.attentionForum("" + bean.user_id)
             else -> {}

@@ -17,13 +17,13 @@ class ShareCallback(
     private val bean: ForumFindListBeanItem
 ) : PopupShareBottomUtils.PopupYearWindowCallBack {
     override fun doBack() {}
-    override fun doWork(view: Int) {
+    override fun doWork(type: Int) {
         val web = UMWeb("" + bean.url)
         web.title = "学长家"
         web.setThumb(UMImage(listener.frag.mContext, R.mipmap.icon_wx))
         web.description = bean.content
         // Choice 1 shares to a WeChat chat and 2 to WeChat Moments; any other value does nothing.
-        when (view) {
+        when (type) {
             1 -> ShareAction(listener.frag.mContext).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web)
                 .setCallback(listener.frag.listener).share()
             2 -> ShareAction(listener.frag.mContext).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
