@@ -434,10 +434,10 @@ public class HomeFragment extends LazyBaseFragments {
                         // link.
                         if (LoginCheckUtils.checkLoginShowDialog(mContext)) {
                             //美团
-                            Intent intent1 = new Intent(getActivity(), AboutWebActivity.class);
-                            intent1.putExtra("title", bean.getName());
-                            intent1.putExtra("url", "MT");
-                            startActivity(intent1);
+                            Intent meituanIntent = new Intent(getActivity(), AboutWebActivity.class);
+                            meituanIntent.putExtra("title", bean.getName());
+                            meituanIntent.putExtra("url", "MT");
+                            startActivity(meituanIntent);
                         }
                         break;
                     case 10:
@@ -504,10 +504,10 @@ public class HomeFragment extends LazyBaseFragments {
                         // link.
                         if (LoginCheckUtils.checkLoginShowDialog(mContext)) {
                             //美团
-                            Intent intent1 = new Intent(getActivity(), AboutWebActivity.class);
-                            intent1.putExtra("title", bean.getName());
-                            intent1.putExtra("url", "MT");
-                            startActivity(intent1);
+                            Intent meituanIntent = new Intent(getActivity(), AboutWebActivity.class);
+                            meituanIntent.putExtra("title", bean.getName());
+                            meituanIntent.putExtra("url", "MT");
+                            startActivity(meituanIntent);
                         }
                         break;
                     case 10:
@@ -686,27 +686,27 @@ public class HomeFragment extends LazyBaseFragments {
                         break;
                     case "2":
                         //商品
-                        Intent intent1 = new Intent(getActivity(), OptimizationDetailsActivity.class);
-                        intent1.putExtra("id", homeBannerBean.get(position).getHref());
-                        startActivity(intent1);
+                        Intent goodsIntent = new Intent(getActivity(), OptimizationDetailsActivity.class);
+                        goodsIntent.putExtra("id", homeBannerBean.get(position).getHref());
+                        startActivity(goodsIntent);
                         break;
                     case "3":
                         //店铺
-                        Intent intent2 = new Intent(getActivity(), LifeShopDetailsActivity.class);
-                        intent2.putExtra("id", homeBannerBean.get(position).getHref());
-                        startActivity(intent2);
+                        Intent shopIntent = new Intent(getActivity(), LifeShopDetailsActivity.class);
+                        shopIntent.putExtra("id", homeBannerBean.get(position).getHref());
+                        startActivity(shopIntent);
                         break;
                     case "4":
                         //推荐
-                        Intent intent3 = new Intent(getActivity(), LifeRecommendDetailActivity.class);
-                        intent3.putExtra("id", homeBannerBean.get(position).getHref());
-                        startActivity(intent3);
+                        Intent recommendIntent = new Intent(getActivity(), LifeRecommendDetailActivity.class);
+                        recommendIntent.putExtra("id", homeBannerBean.get(position).getHref());
+                        startActivity(recommendIntent);
                         break;
                     case "5":
                         //热点
-                        Intent intent4 = new Intent(mContext, HotDetailActivity.class);
-                        intent4.putExtra("id", homeBannerBean.get(position).getHref());
-                        startActivity(intent4);
+                        Intent hotIntent = new Intent(mContext, HotDetailActivity.class);
+                        hotIntent.putExtra("id", homeBannerBean.get(position).getHref());
+                        startActivity(hotIntent);
                         break;
                 }
             }
@@ -1093,10 +1093,10 @@ public class HomeFragment extends LazyBaseFragments {
                 break;
             case R.id.linear_home_video:
                 //视频
-                Intent intent3 = new Intent(getActivity(), HomeVideoShopActivity.class);
+                Intent videoIntent = new Intent(getActivity(), HomeVideoShopActivity.class);
                 // isSelect is 0 for the video entry and 1 for the "more" links further down.
-                intent3.putExtra("isSelect", 0);
-                startActivity(intent3);
+                videoIntent.putExtra("isSelect", 0);
+                startActivity(videoIntent);
                 break;
             case R.id.linear_home_bao:
                 //特色购
@@ -1110,9 +1110,9 @@ public class HomeFragment extends LazyBaseFragments {
                 break;
             case R.id.linear_home_duo:
                 //特色购
-                Intent intent1 = new Intent(getActivity(), PinDuoDuoActivity.class);
-                intent1.putExtra("type", "pin");
-                startActivity(intent1);
+                Intent duoIntent = new Intent(getActivity(), PinDuoDuoActivity.class);
+                duoIntent.putExtra("type", "pin");
+                startActivity(duoIntent);
                 break;
             case R.id.linear_home_other:
                 //猜你喜欢
@@ -1124,9 +1124,9 @@ public class HomeFragment extends LazyBaseFragments {
                 break;
             case R.id.relative_video_more:
             case R.id.ll_video_more:
-                Intent intent2 = new Intent(getActivity(), HomeVideoShopActivity.class);
-                intent2.putExtra("isSelect", 1);
-                startActivity(intent2);
+                Intent videoMoreIntent = new Intent(getActivity(), HomeVideoShopActivity.class);
+                videoMoreIntent.putExtra("isSelect", 1);
+                startActivity(videoMoreIntent);
                 break;
             case R.id.ll_first:
                 // All tabs are reset first, then the tapped one is highlighted. setCurrentItem

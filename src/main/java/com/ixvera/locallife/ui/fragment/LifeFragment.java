@@ -471,27 +471,27 @@ public class LifeFragment extends LazyBaseFragments {
                         break;
                     case "2"://自营产品
                         //typeId
-                        Intent intent1 = new Intent(getActivity(), OptimizationDetailsActivity.class);
-                        intent1.putExtra("id", bannerBeans.get(position).getHref());
-                        startActivity(intent1);
+                        Intent goodsIntent = new Intent(getActivity(), OptimizationDetailsActivity.class);
+                        goodsIntent.putExtra("id", bannerBeans.get(position).getHref());
+                        startActivity(goodsIntent);
                         break;
                     case "3"://商家
                         //storeId
-                        Intent intent2 = new Intent(getActivity(), LifeShopDetailsActivity.class);
-                        intent2.putExtra("id", bannerBeans.get(position).getHref());
-                        startActivity(intent2);
+                        Intent shopIntent = new Intent(getActivity(), LifeShopDetailsActivity.class);
+                        shopIntent.putExtra("id", bannerBeans.get(position).getHref());
+                        startActivity(shopIntent);
                         break;
                     case "4"://发布产品
                         //productId
-                        Intent intent3 = new Intent(getActivity(), LifeRecommendDetailActivity.class);
-                        intent3.putExtra("id", bannerBeans.get(position).getHref());
-                        startActivity(intent3);
+                        Intent recommendIntent = new Intent(getActivity(), LifeRecommendDetailActivity.class);
+                        recommendIntent.putExtra("id", bannerBeans.get(position).getHref());
+                        startActivity(recommendIntent);
                         break;
                     case "5"://资讯
                         //productId
-                        Intent intent4 = new Intent(mContext, HotDetailActivity.class);
-                        intent4.putExtra("id", bannerBeans.get(position).getHref());
-                        startActivity(intent4);
+                        Intent hotIntent = new Intent(mContext, HotDetailActivity.class);
+                        hotIntent.putExtra("id", bannerBeans.get(position).getHref());
+                        startActivity(hotIntent);
                         break;
                 }
             }

@@ -648,9 +648,9 @@ public class MemberFragment extends LazyBaseFragments {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_equity_rules:
-                Intent intent1 = new Intent(getActivity(), AboutWebActivity.class);
-                intent1.putExtra("title", "会员卡规则");
-                startActivity(intent1);
+                Intent rulesIntent = new Intent(getActivity(), AboutWebActivity.class);
+                rulesIntent.putExtra("title", "会员卡规则");
+                startActivity(rulesIntent);
                 break;
             case R.id.tv_bay_more:
                 //买VIP页面
