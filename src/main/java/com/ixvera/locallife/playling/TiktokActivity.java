@@ -222,8 +222,7 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
                         public void addComment() {
                             // The count is rebuilt from the bean's value plus one, then written to
                             // both the text view and the stored list item.
-                            int commentNum;
-                            commentNum = bean.getComments_count() + 1;
+                            int commentNum = bean.getComments_count() + 1;
                             tv.setText(getValueNum(commentNum));
                             if (isForum) {
                                 mVideoListNew.get(position).setComments_count(commentNum);
@@ -938,14 +937,11 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
             mFileName = "";
             mVideoUrl = url;
         } else {
-            String fileName = videoBean.getFile_name();
-            String mVideoUrl = videoBean.getVideo_url();
-            mFileName = fileName;
-            this.mVideoUrl = mVideoUrl;
+            mFileName = videoBean.getFile_name();
+            mVideoUrl = videoBean.getVideo_url();
         }
 
-        DownloadUtils downloadUtils = new DownloadUtils(this);
-        downloadUtils.downloadFile(true, mVideoUrl, new DownloadUtils.DownloadListener() {
+        new DownloadUtils(this).downloadFile(true, mVideoUrl, new DownloadUtils.DownloadListener() {
             @Override
             public void onStart() {
                 Log.e(TAG, "onStart: ");

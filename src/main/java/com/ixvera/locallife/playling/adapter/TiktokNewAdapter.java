@@ -139,11 +139,9 @@ public class TiktokNewAdapter extends PagerAdapter {
             }
         });
 
-        int eva_num = Integer.valueOf(item.getComments_count());
-        holder.tv_eva_num_new.setText(getValueNum(eva_num));
+        holder.tv_eva_num_new.setText(getValueNum(Integer.valueOf(item.getComments_count())));
         holder.tv_name_new.setText(item.getNickname());
-        int like_num = item.getZan_count();
-        holder.tv_like_num_new.setText(getValueNum(like_num));
+        holder.tv_like_num_new.setText(getValueNum(item.getZan_count()));
         holder.tv_title_new.setText(item.getCreate_time());
         holder.tv_content_new.setText(item.getContent());
         if (item.getIs_zan() == 1) {
