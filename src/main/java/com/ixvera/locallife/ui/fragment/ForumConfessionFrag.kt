@@ -84,8 +84,7 @@ class ForumConfessionFrag :
         // Both popup actions need a logged-in user and show the login dialog otherwise.
         publishNewPop.setOnClickListener(object : PublishNewPop.onClickListener {
             override fun onPublish() {
-                val isLogin = MyApplication.mPreferenceProvider.getIsLogin()
-                if (!isLogin) {
+                if (!MyApplication.mPreferenceProvider.getIsLogin()) {
                     LoginCheckUtils.showLoginDialog(mContext, false)
                     return
                 }
@@ -98,8 +97,7 @@ class ForumConfessionFrag :
             }
 
             override fun onMyPublish() {
-                val isLogin = MyApplication.mPreferenceProvider.getIsLogin()
-                if (!isLogin) {
+                if (!MyApplication.mPreferenceProvider.getIsLogin()) {
                     LoginCheckUtils.showLoginDialog(mContext, false)
                     return
                 }
@@ -147,8 +145,7 @@ class ForumConfessionFrag :
                     // stopped on every outcome.
                     refresh_layout_new.finishRefresh()
                     refresh_layout_new.finishLoadMore()
-                    var beans: List<ForumFindListBeanItem>? = null
-                    beans = JSONUtils.jsonString2Beans(result, ForumFindListBeanItem::class.java)
+                    val beans = JSONUtils.jsonString2Beans(result, ForumFindListBeanItem::class.java)
                     // A null parse result leaves the list and views as they are.
                     if (beans != null) {
                         Log.e("zhefu_getfindList", "" + beans.size)

@@ -28,8 +28,7 @@ class ForumConfessionItemListener(val frag: ForumConfessionFrag) : ForumConfessi
      * user.
      */
     override fun onClick(item: ForumFindListBeanItem) {
-        val isLogin = MyApplication.mPreferenceProvider.getIsLogin()
-        if (!isLogin) {
+        if (!MyApplication.mPreferenceProvider.getIsLogin()) {
             LoginCheckUtils.showLoginDialog(frag.mContext, false)
             return
         }

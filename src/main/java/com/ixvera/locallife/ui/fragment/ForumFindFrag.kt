@@ -189,8 +189,7 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
         // Nested scrolling is turned off so the list doesn't pass scroll events to its parents.
         rec_list.isNestedScrollingEnabled=false
         // The posts are shown in two vertical columns with staggered heights.
-        val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        rec_list.layoutManager=layoutManager
+        rec_list.layoutManager=StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         rec_list.adapter=adapter
     }
 
@@ -259,8 +258,7 @@ class ForumFindFrag : LazyBaseFragments(), View.OnClickListener {
                         Log.e("zhefu_hot_img", result)
                         // Once the host activity is destroyed the result is dropped, so no images
                         // are loaded into views that are gone.
-                        val currentState = activity?.lifecycle?.currentState
-                        if (currentState == Lifecycle.State.DESTROYED) {
+                        if (activity?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
                             return
                         }
                         // Thumbnails fill the slots by position, and any slot with no matching

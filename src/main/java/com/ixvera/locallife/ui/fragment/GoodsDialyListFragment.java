@@ -187,9 +187,8 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
             pageIndex++;
             getList(keyword);
         });
-        String js = getArguments().getString("classify");
         // childBean stays null without a "classify" argument, and initData then skips loading.
-        childBean = JSONUtils.jsonString2Bean(js, DialyClassifyBean.ChildBean.class);
+        childBean = JSONUtils.jsonString2Bean(getArguments().getString("classify"), DialyClassifyBean.ChildBean.class);
     }
 
     /**
@@ -207,8 +206,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setType("image/*");
-            ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
-            shareIntent.setComponent(comp);
+            shareIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             mContext.startActivity(shareIntent);
 
@@ -274,8 +272,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
      */
     public void getBitMBitmap(String url) {
         try {
-            URL url1 = new URL(url);
-            URLConnection conn = url1.openConnection();
+            URLConnection conn = new URL(url).openConnection();
             conn.connect();
             //下载图片为bitmap
             imgBitmap = BitmapFactory.decodeStream(conn.getInputStream());

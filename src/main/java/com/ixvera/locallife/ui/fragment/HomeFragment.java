@@ -856,8 +856,7 @@ public class HomeFragment extends LazyBaseFragments {
                             //是否重新获取消息数
                             JSONUtils.getNoteJson(data, "msg_num");
 
-                            String shop_hot = JSONUtils.getNoteJson(data, "shop_hot");
-                            setNewsFlipper(shop_hot);
+                            setNewsFlipper(JSONUtils.getNoteJson(data, "shop_hot"));
                             List<HomeModel> modelBeans = JSONUtils.parserArray(data, "index_post", HomeModel.class);
                             Log.e("zhefu_home_item", "onSuccess: " + JSONUtils.toJsonString(modelBeans));
                             // Models, videos and daily picks are replaced only when the response

@@ -419,8 +419,7 @@ public class LifeFragment extends LazyBaseFragments {
      */
     private void initAdapter() {
         recommendAdapter = new RecommendAdapter(R.layout.adapter_recommend, recommendBeans);
-        GridLayoutManager manager = new GridLayoutManager(mContext, 2);
-        recyclerLifeRecommend.setLayoutManager(manager);
+        recyclerLifeRecommend.setLayoutManager(new GridLayoutManager(mContext, 2));
         recyclerLifeRecommend.setAdapter(recommendAdapter);
         recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mContext, LifeShopDetailsActivity.class);

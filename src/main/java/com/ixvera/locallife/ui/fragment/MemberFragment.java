@@ -213,8 +213,7 @@ public class MemberFragment extends LazyBaseFragments {
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_member, null);
-        mRootView = view;
+        mRootView = inflater.inflate(R.layout.fragment_member, null);
         return mRootView;
     }
 
