@@ -294,18 +294,15 @@ class ForumConfessionFrag :
                     // Flips is_zan and moves the count one step with it: is_zan 0 and zan_count 5
                     // become is_zan 1 and zan_count 6, and the next call returns them to 0 and 5.
                     if (bean.is_zan == 0) {
-                        (adapter.getItem(listData.indexOf(bean)) as ForumFindListBeanItem?)?.is_zan =
-                            1
+                        adapter.getItem(listData.indexOf(bean))?.is_zan = 1
                         listData.getOrNull(listData.indexOf(bean))?.is_zan = 1
                         zan_count++
                     } else {
                         zan_count--
-                        (adapter.getItem(listData.indexOf(bean)) as ForumFindListBeanItem?)?.is_zan =
-                            0
+                        adapter.getItem(listData.indexOf(bean))?.is_zan = 0
                         listData.getOrNull(listData.indexOf(bean))?.is_zan = 0
                     }
-                    (adapter.getItem(listData.indexOf(bean)) as ForumFindListBeanItem?)?.zan_count =
-                        zan_count
+                    adapter.getItem(listData.indexOf(bean))?.zan_count = zan_count
                     listData.getOrNull(listData.indexOf(bean))?.zan_count =
                         zan_count
                     // Redraws only the changed row, found by its position in listData.
