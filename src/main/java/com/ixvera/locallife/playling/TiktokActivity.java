@@ -1092,7 +1092,7 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
         circle_anim.setDuration(1000 * 5000);
         // 用ImageView显示动画
         circle_anim.start();
-        dialog = new android.app.AlertDialog.Builder(TiktokActivity.this)
+        dialog = new AlertDialog.Builder(TiktokActivity.this)
                 .setView(popView)
                 .create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
