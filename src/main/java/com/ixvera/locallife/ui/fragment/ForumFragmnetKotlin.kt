@@ -49,8 +49,4 @@ class ForumFragmnetKotlin : LazyBaseFragments() {
         mVpContent.currentItem = 0
 
     }
-
-   
-
-
 }

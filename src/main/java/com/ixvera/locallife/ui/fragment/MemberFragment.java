@@ -230,7 +230,7 @@ public class MemberFragment extends LazyBaseFragments {
         // The label is formatted with a fixed Chinese locale, so it does not follow the device
         // language.
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        mClassicsHeader.setEnableLastTime((true));
+        mClassicsHeader.setEnableLastTime(true);
         mClassicsHeader.setSpinnerStyle(SpinnerStyle.Translate);
         mClassicsHeader.setPrimaryColor(getResources().getColor(R.color.touming));
         mClassicsHeader.setAccentColor(getResources().getColor(R.color.white));
