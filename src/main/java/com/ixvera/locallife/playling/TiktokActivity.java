@@ -956,13 +956,13 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
             }
 
             @Override
-            public void onProgress(final int currentLength) {
-                Log.e(TAG, "onLoading: " + currentLength);
+            public void onProgress(final int progress) {
+                Log.e(TAG, "onLoading: " + progress);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tv_loading.setText(currentLength + "%");
-                        if (currentLength == 100) {
+                        tv_loading.setText(progress + "%");
+                        if (progress == 100) {
                             dialog.cancel();
                             ToastUtils.show(TiktokActivity.this, "下载成功");
                             mCommonSharePopupWindow.dismiss();
