@@ -253,10 +253,10 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
             TextView tvPrice = view.findViewById(R.id.tv_price);
             TextView tvMarketPrice = view.findViewById(R.id.tv_market_price);
             ivPicture.setImageBitmap(imgBitmap);
-            Bitmap mLogo = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.mipmap.ic_launcher));
+            Bitmap logo = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.mipmap.ic_launcher));
             // The QR side is dip2px(100) + 10 pixels, for example 310 px at density 3.0, with the
             // launcher icon as its centre logo.
-            Bitmap qrCodeBitmap = CodeUtils.createQRCode(shareUrl, densityUtils.dip2px(100) + 10, mLogo);
+            Bitmap qrCodeBitmap = CodeUtils.createQRCode(shareUrl, densityUtils.dip2px(100) + 10, logo);
 
             ivCode.setImageBitmap(qrCodeBitmap);
             // Missing goods_info leaves the texts empty instead of throwing.
