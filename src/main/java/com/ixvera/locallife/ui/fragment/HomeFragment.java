@@ -277,8 +277,8 @@ public class HomeFragment extends LazyBaseFragments {
         mClassicsHeader = new ClassicsHeader(mContext);
         // The bound is 7 * 24 * 3600 * 1000 = 604,800,000 ms (one week), which fits in an int. The
         // header therefore shows a "last updated" moment chosen at random within the past week.
-        int random = new Random().nextInt(7 * 24 * 3600 * 1000);
-        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - random));
+        int offset = new Random().nextInt(7 * 24 * 3600 * 1000);
+        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - offset));
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         mClassicsHeader.setEnableLastTime(true);
         mClassicsHeader.setSpinnerStyle(SpinnerStyle.Translate);
