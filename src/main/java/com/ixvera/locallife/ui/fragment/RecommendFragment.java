@@ -341,7 +341,7 @@ public class RecommendFragment extends LazyBaseFragments {
                     intent.putExtra("isPin", true);
                     startActivity(intent);
                     Uri uri = Uri.parse(JSONUtils.getNoteJson(response, "url"));
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                 } else {
                     mKelperTask = KeplerApiManager.getWebViewService().openAppWebViewPage(mContext, JSONUtils.getNoteJson(response, "url"), mKeplerAttachParameter, mOpenAppAction);
                 }
@@ -378,7 +378,7 @@ public class RecommendFragment extends LazyBaseFragments {
                     intent.putExtra("isPin", true);
                     startActivity(intent);
                     Uri uri = Uri.parse(JSONUtils.getNoteJson(response, "url"));
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                 } else {
                     mKelperTask = KeplerApiManager.getWebViewService().openAppWebViewPage(mContext, JSONUtils.getNoteJson(response, "url"), mKeplerAttachParameter, mOpenAppAction);
                 }
