@@ -289,8 +289,8 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
         //布局开启缓存
         v.setDrawingCacheEnabled(true);
         v.setDrawingCacheQuality(LinearLayout.DRAWING_CACHE_QUALITY_HIGH);
-        // Measured as a screen-width square; createBitmap3 then sets the real height.
-        Bitmap ret = createBitmap3(v, new DensityUtils(mContext).getScreenWidth(), new DensityUtils(mContext).getScreenWidth());
+        // Measured as a screen-width square; createBitmap then sets the real height.
+        Bitmap ret = createBitmap(v, new DensityUtils(mContext).getScreenWidth(), new DensityUtils(mContext).getScreenWidth());
         Bitmap bitmap = null;
         if (null != ret && !ret.isRecycled()) {
             // Copied so the result outlives destroyDrawingCache; null when nothing was drawn.
@@ -306,7 +306,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
      * height: children of 200 and 340 px give 540 px. A zero sum makes Bitmap.createBitmap throw
      * IllegalArgumentException.
      */
-    public static Bitmap createBitmap3(ViewGroup root, int width, int height) {
+    public static Bitmap createBitmap(ViewGroup root, int width, int height) {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         int w = root.getMeasuredWidth();
