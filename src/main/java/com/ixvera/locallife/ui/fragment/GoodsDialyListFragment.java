@@ -230,7 +230,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getBitMBitmap(pics.get(0));
+                downloadBitmap(pics.get(0));
             }
         }).start();
 
@@ -270,7 +270,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
     /***
      * Description:下载网络图片为bitmap </br>
      */
-    public void getBitMBitmap(String url) {
+    public void downloadBitmap(String url) {
         try {
             URLConnection conn = new URL(url).openConnection();
             conn.connect();
