@@ -3,6 +3,7 @@ package com.ixvera.locallife.playling;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -204,8 +205,8 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
                     }
                     // True when the comment popup last held this same id. It is passed through so
                     // the popup can tell a repeat opening from a new post.
-                    boolean is = (bean.getId() + "").equals(PopupCommentBottomUtils.getInstance().getVideoId());
-                    PopupCommentBottomUtils.getInstance().getShareDialogNew(TiktokActivity.this, true, is, bean.getId() + "", bean.getComments_count(), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
+                    boolean isSameVideo = (bean.getId() + "").equals(PopupCommentBottomUtils.getInstance().getVideoId());
+                    PopupCommentBottomUtils.getInstance().getShareDialogNew(TiktokActivity.this, true, isSameVideo, bean.getId() + "", bean.getComments_count(), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
 
                         @Override
                         public void doWork(int position) {
@@ -221,8 +222,7 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
                         public void addComment() {
                             // The count is rebuilt from the bean's value plus one, then written to
                             // both the text view and the stored list item.
-                            int commentNum;
-                            commentNum = bean.getComments_count() + 1;
+                            int commentNum = bean.getComments_count() + 1;
                             tv.setText(getValueNum(commentNum));
                             if (isForum) {
                                 mVideoListNew.get(position).setComments_count(commentNum);
@@ -325,9 +325,8 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                // State 1 is SCROLL_STATE_DRAGGING, so the starting page is captured as the user
-                // begins to drag.
-                if (state == 1) {
+                // The starting page is captured as the user begins to drag.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     // 记录播放位置
                     mCurItem = mViewPager.getCurrentItem();
                 }
@@ -650,9 +649,9 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
                 LoginCheckUtils.showLoginDialog(TiktokActivity.this, false);
                 return;
             }
-            boolean is = bean.getId().equals(PopupCommentBottomUtils.getInstance().getVideoId());
+            boolean isSameVideo = bean.getId().equals(PopupCommentBottomUtils.getInstance().getVideoId());
             // An empty count is read as 0, as addComment below reads it.
-            PopupCommentBottomUtils.getInstance().getShareDialog(TiktokActivity.this, is, bean.getId(), TextUtils.isEmpty(bean.getComments_count()) ? 0 : Integer.valueOf(bean.getComments_count()), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
+            PopupCommentBottomUtils.getInstance().getShareDialog(TiktokActivity.this, isSameVideo, bean.getId(), TextUtils.isEmpty(bean.getComments_count()) ? 0 : Integer.valueOf(bean.getComments_count()), new PopupCommentBottomUtils.PopupYearWindowCallBack() {
 
                 @Override
                 public void doWork(int position) {
@@ -897,22 +896,22 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
      * A new popup is built on every call. The three platform buttons map to WEIXIN_CIRCLE, WEIXIN
      * and SINA, and the download row is made visible.
      */
-    private void openSelectSharePop(ShareInfoBean shareInfoBean, int Position, TextView shareNum) {
+    private void openSelectSharePop(ShareInfoBean shareInfoBean, int position, TextView shareNum) {
         mCommonSharePopupWindow = new CommonSharePopupWindow(this, null);
         mCommonSharePopupWindow.setOnButtonClickListener(new CommonSharePopupWindow.OnButtonClickListener() {
             @Override
             public void OnClickPengYouQuan(Bitmap bitmap) {
-                shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE, shareInfoBean, Position, shareNum);
+                shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE, shareInfoBean, position, shareNum);
             }
 
             @Override
             public void OnClickWeiXin(Bitmap bitmap) {
-                shareToPlatform(SHARE_MEDIA.WEIXIN, shareInfoBean, Position, shareNum);
+                shareToPlatform(SHARE_MEDIA.WEIXIN, shareInfoBean, position, shareNum);
             }
 
             @Override
             public void OnClickXinLang(Bitmap bitmap) {
-                shareToPlatform(SHARE_MEDIA.SINA, shareInfoBean, Position, shareNum);
+                shareToPlatform(SHARE_MEDIA.SINA, shareInfoBean, position, shareNum);
             }
         });
         RelativeLayout rlytdownlovideo = mCommonSharePopupWindow.getContentView().findViewById(R.id.rlyt_downlovideo);
@@ -938,14 +937,11 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
             mFileName = "";
             mVideoUrl = url;
         } else {
-            String fileName = videoBean.getFile_name();
-            String mVideoUrl = videoBean.getVideo_url();
-            mFileName = fileName;
-            this.mVideoUrl = mVideoUrl;
+            mFileName = videoBean.getFile_name();
+            mVideoUrl = videoBean.getVideo_url();
         }
 
-        DownloadUtils downloadUtils = new DownloadUtils(this);
-        downloadUtils.downloadFile(true, mVideoUrl, new DownloadUtils.DownloadListener() {
+        new DownloadUtils(this).downloadFile(true, mVideoUrl, new DownloadUtils.DownloadListener() {
             @Override
             public void onStart() {
                 Log.e(TAG, "onStart: ");
@@ -960,13 +956,13 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
             }
 
             @Override
-            public void onProgress(final int currentLength) {
-                Log.e(TAG, "onLoading: " + currentLength);
+            public void onProgress(final int progress) {
+                Log.e(TAG, "onLoading: " + progress);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tv_loading.setText(currentLength + "%");
-                        if (currentLength == 100) {
+                        tv_loading.setText(progress + "%");
+                        if (progress == 100) {
                             dialog.cancel();
                             ToastUtils.show(TiktokActivity.this, "下载成功");
                             mCommonSharePopupWindow.dismiss();
@@ -1005,7 +1001,7 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
      * Shares a web card built from shareInfoBean, using the launcher icon as thumbnail. On success
      * the number shown in shareNum is increased by one, with empty text counted as 0.
      */
-    private void shareToPlatform(SHARE_MEDIA share_media, ShareInfoBean shareInfoBean, int Position, TextView shareNum) {
+    private void shareToPlatform(SHARE_MEDIA share_media, ShareInfoBean shareInfoBean, int position, TextView shareNum) {
         UMImage image = new UMImage(TiktokActivity.this, R.mipmap.ic_launcher);
         UMWeb web = new UMWeb(shareInfoBean.getShare_url() + "");
         web.setDescription(shareInfoBean.getShare_content() + "");
@@ -1096,10 +1092,10 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
         circle_anim.setDuration(1000 * 5000);
         // 用ImageView显示动画
         circle_anim.start();
-        dialog = new android.app.AlertDialog.Builder(TiktokActivity.this)
+        dialog = new AlertDialog.Builder(TiktokActivity.this)
                 .setView(popView)
                 .create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     TextView tv_loading;

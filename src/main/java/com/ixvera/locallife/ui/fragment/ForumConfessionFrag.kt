@@ -71,8 +71,8 @@ class ForumConfessionFrag :
         llyt_no_data = mRootView.findViewById(R.id.llyt_no_data)
 
         // A search starts again from page 1 so its results replace the current list.
-        edtSearch.setOnEditorActionListener { view, i, keyEvent ->
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        edtSearch.setOnEditorActionListener { view, actionId, keyEvent ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 pageIndex = 1
                 getList()
                 true
@@ -84,8 +84,7 @@ class ForumConfessionFrag :
         // Both popup actions need a logged-in user and show the login dialog otherwise.
         publishNewPop.setOnClickListener(object : PublishNewPop.onClickListener {
             override fun onPublish() {
-                val isLogin = MyApplication.mPreferenceProvider.getIsLogin()
-                if (!isLogin) {
+                if (!MyApplication.mPreferenceProvider.getIsLogin()) {
                     LoginCheckUtils.showLoginDialog(mContext, false)
                     return
                 }
@@ -98,8 +97,7 @@ class ForumConfessionFrag :
             }
 
             override fun onMyPublish() {
-                val isLogin = MyApplication.mPreferenceProvider.getIsLogin()
-                if (!isLogin) {
+                if (!MyApplication.mPreferenceProvider.getIsLogin()) {
                     LoginCheckUtils.showLoginDialog(mContext, false)
                     return
                 }
@@ -147,8 +145,7 @@ class ForumConfessionFrag :
                     // stopped on every outcome.
                     refresh_layout_new.finishRefresh()
                     refresh_layout_new.finishLoadMore()
-                    var beans: List<ForumFindListBeanItem>? = null
-                    beans = JSONUtils.jsonString2Beans(result, ForumFindListBeanItem::class.java)
+                    val beans = JSONUtils.jsonString2Beans(result, ForumFindListBeanItem::class.java)
                     // A null parse result leaves the list and views as they are.
                     if (beans != null) {
                         Log.e("zhefu_getfindList", "" + beans.size)
@@ -297,18 +294,15 @@ class ForumConfessionFrag :
                     // Flips is_zan and moves the count one step with it: is_zan 0 and zan_count 5
                     // become is_zan 1 and zan_count 6, and the next call returns them to 0 and 5.
                     if (bean.is_zan == 0) {
-                        (adapter.getItem(listData.indexOf(bean)) as ForumFindListBeanItem?)?.is_zan =
-                            1
+                        adapter.getItem(listData.indexOf(bean))?.is_zan = 1
                         listData.getOrNull(listData.indexOf(bean))?.is_zan = 1
                         zan_count++
                     } else {
                         zan_count--
-                        (adapter.getItem(listData.indexOf(bean)) as ForumFindListBeanItem?)?.is_zan =
-                            0
+                        adapter.getItem(listData.indexOf(bean))?.is_zan = 0
                         listData.getOrNull(listData.indexOf(bean))?.is_zan = 0
                     }
-                    (adapter.getItem(listData.indexOf(bean)) as ForumFindListBeanItem?)?.zan_count =
-                        zan_count
+                    adapter.getItem(listData.indexOf(bean))?.zan_count = zan_count
                     listData.getOrNull(listData.indexOf(bean))?.zan_count =
                         zan_count
                     // Redraws only the changed row, found by its position in listData.

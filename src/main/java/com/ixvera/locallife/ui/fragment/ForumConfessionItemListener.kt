@@ -12,6 +12,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 
 /**
  * Handles the actions on a list row and sends the network work back to the fragment.
@@ -27,8 +28,7 @@ class ForumConfessionItemListener(val frag: ForumConfessionFrag) : ForumConfessi
      * user.
      */
     override fun onClick(item: ForumFindListBeanItem) {
-        val isLogin = MyApplication.mPreferenceProvider.getIsLogin()
-        if (!isLogin) {
+        if (!MyApplication.mPreferenceProvider.getIsLogin()) {
             LoginCheckUtils.showLoginDialog(frag.mContext, false)
             return
         }
@@ -40,22 +40,22 @@ class ForumConfessionItemListener(val frag: ForumConfessionFrag) : ForumConfessi
     }
 
     /**
-     * Wraps each image URL in a LocalMedia and opens the full-screen preview at index i.
+     * Wraps each image URL in a LocalMedia and opens the full-screen preview at index position.
      */
-    override fun onShowPic(banners: List<String>, i: Int) {
+    override fun onShowPic(banners: List<String>, position: Int) {
         val localMedia: MutableList<LocalMedia> = ArrayList()
-        for (s in banners) {
+        for (url in banners) {
             val media = LocalMedia()
-            media.path = s
+            media.path = url
             localMedia.add(media)
         }
         PictureSelector.create(frag.mContext)
             .themeStyle(R.style.picture_default_style) // xml设置主题
-            .setRequestedOrientation(-1)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             .isNotPreviewDownload(true) // 预览图片长按是否可以下载
             .imageEngine(GlideEngine.createGlideEngine())
             // 外部传入图片加载引擎
-            .openExternalPreview(i, localMedia)
+            .openExternalPreview(position, localMedia)
     }
 
     override fun goUserCenter(bean: ForumFindListBeanItem) {

@@ -131,7 +131,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
                 // completes after pics.size() downloads.
                 countLoad = 0;
                 downWX = false;
-                copyFromEditText1(itemDown.getContent());
+                copyText(itemDown.getContent());
                 for (int i = 0; i < itemDown.getPics().size(); i++) {
                     downLoadImg(itemDown.getPics().get(i), itemDown.getPics().size());
                 }
@@ -155,7 +155,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
 
             @Override
             public void onCopy(DialyListBean item) {
-                copyFromEditText1(item.getContent());
+                copyText(item.getContent());
             }
 
             @Override
@@ -187,9 +187,8 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
             pageIndex++;
             getList(keyword);
         });
-        String js = getArguments().getString("classify");
         // childBean stays null without a "classify" argument, and initData then skips loading.
-        childBean = JSONUtils.jsonString2Bean(js, DialyClassifyBean.ChildBean.class);
+        childBean = JSONUtils.jsonString2Bean(getArguments().getString("classify"), DialyClassifyBean.ChildBean.class);
     }
 
     /**
@@ -207,8 +206,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setType("image/*");
-            ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
-            shareIntent.setComponent(comp);
+            shareIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             mContext.startActivity(shareIntent);
 
@@ -226,13 +224,13 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
         if (item == null) return;
         itemDown = item;
         countLoad = 0;
-        copyFromEditText1(item.getContent());
+        copyText(item.getContent());
         List<String> pics = item.getPics();
         if (pics == null || pics.isEmpty()) return;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getBitMBitmap(pics.get(0));
+                downloadBitmap(pics.get(0));
             }
         }).start();
 
@@ -255,10 +253,10 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
             TextView tvPrice = view.findViewById(R.id.tv_price);
             TextView tvMarketPrice = view.findViewById(R.id.tv_market_price);
             ivPicture.setImageBitmap(imgBitmap);
-            Bitmap mLogo = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.mipmap.ic_launcher));
+            Bitmap logo = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.mipmap.ic_launcher));
             // The QR side is dip2px(100) + 10 pixels, for example 310 px at density 3.0, with the
             // launcher icon as its centre logo.
-            Bitmap qrCodeBitmap = CodeUtils.createQRCode(shareUrl, densityUtils.dip2px(100) + 10, mLogo);
+            Bitmap qrCodeBitmap = CodeUtils.createQRCode(shareUrl, densityUtils.dip2px(100) + 10, logo);
 
             ivCode.setImageBitmap(qrCodeBitmap);
             // Missing goods_info leaves the texts empty instead of throwing.
@@ -272,10 +270,9 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
     /***
      * Description:下载网络图片为bitmap </br>
      */
-    public void getBitMBitmap(String url) {
+    public void downloadBitmap(String url) {
         try {
-            URL url1 = new URL(url);
-            URLConnection conn = url1.openConnection();
+            URLConnection conn = new URL(url).openConnection();
             conn.connect();
             //下载图片为bitmap
             imgBitmap = BitmapFactory.decodeStream(conn.getInputStream());
@@ -292,8 +289,8 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
         //布局开启缓存
         v.setDrawingCacheEnabled(true);
         v.setDrawingCacheQuality(LinearLayout.DRAWING_CACHE_QUALITY_HIGH);
-        // Measured as a screen-width square; createBitmap3 then sets the real height.
-        Bitmap ret = createBitmap3(v, new DensityUtils(mContext).getScreenWidth(), new DensityUtils(mContext).getScreenWidth());
+        // Measured as a screen-width square; createBitmap then sets the real height.
+        Bitmap ret = createBitmap(v, new DensityUtils(mContext).getScreenWidth(), new DensityUtils(mContext).getScreenWidth());
         Bitmap bitmap = null;
         if (null != ret && !ret.isRecycled()) {
             // Copied so the result outlives destroyDrawingCache; null when nothing was drawn.
@@ -309,7 +306,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
      * height: children of 200 and 340 px give 540 px. A zero sum makes Bitmap.createBitmap throw
      * IllegalArgumentException.
      */
-    public static Bitmap createBitmap3(ViewGroup root, int width, int height) {
+    public static Bitmap createBitmap(ViewGroup root, int width, int height) {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         int w = root.getMeasuredWidth();
@@ -403,7 +400,7 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
 
     private ClipboardManager mClipboard = null;
     // Copies the given text to the clipboard
-    private void copyFromEditText1(String text ) {
+    private void copyText(String text) {
         if (mClipboard == null) {
             mClipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         }
@@ -443,18 +440,18 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 Log.e("zhefu_getPro_getList", data);
-                List<DialyListBean> clas = JSONUtils.jsonString2Beans(data, DialyListBean.class);
+                List<DialyListBean> list = JSONUtils.jsonString2Beans(data, DialyListBean.class);
                 if (pageIndex == 1) {
-                    if (clas == null || clas.size() == 0) {
+                    if (list == null || list.size() == 0) {
                         llytNoData.setVisibility(View.VISIBLE);
                         recList.setVisibility(View.GONE);
                     } else {
                         llytNoData.setVisibility(View.GONE);
                         recList.setVisibility(View.VISIBLE);
-                        adapter.setNewData(clas);
+                        adapter.setNewData(list);
                     }
                 } else {
-                    adapter.addData(clas);
+                    adapter.addData(list);
                 }
             }
 
@@ -476,29 +473,29 @@ public class GoodsDialyListFragment extends LazyBaseFragments {
         });
     }
 
-    private void getShareInfo(DialyListBean item, String aid, int i) {
+    private void getShareInfo(DialyListBean item, String aid, int mode) {
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.GET_DIALY_SHARE)
                 .addParam("aid", aid)
                 .post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
                 Log.e("zhefu_getShareInfo", data);
-                ShareDialyBean clas = JSONUtils.jsonString2Bean(data, ShareDialyBean.class);
+                ShareDialyBean shareBean = JSONUtils.jsonString2Bean(data, ShareDialyBean.class);
                 // 1 opens the URL in a web page, 2 stores it and shows the share popup, 3 stores
                 // it and starts the poster download.
-                switch (i) {
+                switch (mode) {
                     case 1:
                         Intent intent = new Intent(getActivity(), AboutWebActivity.class);
                         intent.putExtra("title", "商品详情");
-                        intent.putExtra("url", clas.getUrl());
+                        intent.putExtra("url", shareBean.getUrl());
                         startActivity(intent);
                         break;
                     case 2:
-                        shareUrl = clas.getUrl();
+                        shareUrl = shareBean.getUrl();
                         shareDialyPop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0,itemDown);
                         break;
                     case 3:
-                        shareUrl = clas.getUrl();
+                        shareUrl = shareBean.getUrl();
                         downLoadImgs(item);
                         break;
                 }

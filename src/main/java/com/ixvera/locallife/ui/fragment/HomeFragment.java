@@ -95,6 +95,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -276,8 +277,8 @@ public class HomeFragment extends LazyBaseFragments {
         mClassicsHeader = new ClassicsHeader(mContext);
         // The bound is 7 * 24 * 3600 * 1000 = 604,800,000 ms (one week), which fits in an int. The
         // header therefore shows a "last updated" moment chosen at random within the past week.
-        int random = new Random().nextInt(7 * 24 * 3600 * 1000);
-        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - random));
+        int offset = new Random().nextInt(7 * 24 * 3600 * 1000);
+        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - offset));
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         mClassicsHeader.setEnableLastTime(true);
         mClassicsHeader.setSpinnerStyle(SpinnerStyle.Translate);
@@ -433,10 +434,10 @@ public class HomeFragment extends LazyBaseFragments {
                         // link.
                         if (LoginCheckUtils.checkLoginShowDialog(mContext)) {
                             //美团
-                            Intent intent1 = new Intent(getActivity(), AboutWebActivity.class);
-                            intent1.putExtra("title", bean.getName());
-                            intent1.putExtra("url", "MT");
-                            startActivity(intent1);
+                            Intent meituanIntent = new Intent(getActivity(), AboutWebActivity.class);
+                            meituanIntent.putExtra("title", bean.getName());
+                            meituanIntent.putExtra("url", "MT");
+                            startActivity(meituanIntent);
                         }
                         break;
                     case 10:
@@ -503,10 +504,10 @@ public class HomeFragment extends LazyBaseFragments {
                         // link.
                         if (LoginCheckUtils.checkLoginShowDialog(mContext)) {
                             //美团
-                            Intent intent1 = new Intent(getActivity(), AboutWebActivity.class);
-                            intent1.putExtra("title", bean.getName());
-                            intent1.putExtra("url", "MT");
-                            startActivity(intent1);
+                            Intent meituanIntent = new Intent(getActivity(), AboutWebActivity.class);
+                            meituanIntent.putExtra("title", bean.getName());
+                            meituanIntent.putExtra("url", "MT");
+                            startActivity(meituanIntent);
                         }
                         break;
                     case 10:
@@ -653,7 +654,7 @@ public class HomeFragment extends LazyBaseFragments {
         for (int i = 0; i < homeBannerBean.size(); i++) {
             homeBannerImage.add(homeBannerBean.get(i).getThumb());
         }
-        homeBanner.setBannerStyle(1);
+        homeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         // 设置图片加载器
         homeBanner.setImageLoader(new GlideImageLoaderHome());
         // 设置轮播图片的数据(url,路径) 这里是轮播图资源数组
@@ -665,7 +666,7 @@ public class HomeFragment extends LazyBaseFragments {
         // 轮播间隔
         homeBanner.setDelayTime(3000);
         // 设置指示器的位置（小点点），居中显示
-        homeBanner.setIndicatorGravity(6);
+        homeBanner.setIndicatorGravity(BannerConfig.CENTER);
         // 开始轮播
         homeBanner.start();
 
@@ -685,27 +686,27 @@ public class HomeFragment extends LazyBaseFragments {
                         break;
                     case "2":
                         //商品
-                        Intent intent1 = new Intent(getActivity(), OptimizationDetailsActivity.class);
-                        intent1.putExtra("id", homeBannerBean.get(position).getHref());
-                        startActivity(intent1);
+                        Intent goodsIntent = new Intent(getActivity(), OptimizationDetailsActivity.class);
+                        goodsIntent.putExtra("id", homeBannerBean.get(position).getHref());
+                        startActivity(goodsIntent);
                         break;
                     case "3":
                         //店铺
-                        Intent intent2 = new Intent(getActivity(), LifeShopDetailsActivity.class);
-                        intent2.putExtra("id", homeBannerBean.get(position).getHref());
-                        startActivity(intent2);
+                        Intent shopIntent = new Intent(getActivity(), LifeShopDetailsActivity.class);
+                        shopIntent.putExtra("id", homeBannerBean.get(position).getHref());
+                        startActivity(shopIntent);
                         break;
                     case "4":
                         //推荐
-                        Intent intent3 = new Intent(getActivity(), LifeRecommendDetailActivity.class);
-                        intent3.putExtra("id", homeBannerBean.get(position).getHref());
-                        startActivity(intent3);
+                        Intent recommendIntent = new Intent(getActivity(), LifeRecommendDetailActivity.class);
+                        recommendIntent.putExtra("id", homeBannerBean.get(position).getHref());
+                        startActivity(recommendIntent);
                         break;
                     case "5":
                         //热点
-                        Intent intent4 = new Intent(mContext, HotDetailActivity.class);
-                        intent4.putExtra("id", homeBannerBean.get(position).getHref());
-                        startActivity(intent4);
+                        Intent hotIntent = new Intent(mContext, HotDetailActivity.class);
+                        hotIntent.putExtra("id", homeBannerBean.get(position).getHref());
+                        startActivity(hotIntent);
                         break;
                 }
             }
@@ -855,8 +856,7 @@ public class HomeFragment extends LazyBaseFragments {
                             //是否重新获取消息数
                             JSONUtils.getNoteJson(data, "msg_num");
 
-                            String shop_hot = JSONUtils.getNoteJson(data, "shop_hot");
-                            setNewsFlipper(shop_hot);
+                            setNewsFlipper(JSONUtils.getNoteJson(data, "shop_hot"));
                             List<HomeModel> modelBeans = JSONUtils.parserArray(data, "index_post", HomeModel.class);
                             Log.e("zhefu_home_item", "onSuccess: " + JSONUtils.toJsonString(modelBeans));
                             // Models, videos and daily picks are replaced only when the response
@@ -1092,10 +1092,10 @@ public class HomeFragment extends LazyBaseFragments {
                 break;
             case R.id.linear_home_video:
                 //视频
-                Intent intent3 = new Intent(getActivity(), HomeVideoShopActivity.class);
+                Intent videoIntent = new Intent(getActivity(), HomeVideoShopActivity.class);
                 // isSelect is 0 for the video entry and 1 for the "more" links further down.
-                intent3.putExtra("isSelect", 0);
-                startActivity(intent3);
+                videoIntent.putExtra("isSelect", 0);
+                startActivity(videoIntent);
                 break;
             case R.id.linear_home_bao:
                 //特色购
@@ -1109,9 +1109,9 @@ public class HomeFragment extends LazyBaseFragments {
                 break;
             case R.id.linear_home_duo:
                 //特色购
-                Intent intent1 = new Intent(getActivity(), PinDuoDuoActivity.class);
-                intent1.putExtra("type", "pin");
-                startActivity(intent1);
+                Intent duoIntent = new Intent(getActivity(), PinDuoDuoActivity.class);
+                duoIntent.putExtra("type", "pin");
+                startActivity(duoIntent);
                 break;
             case R.id.linear_home_other:
                 //猜你喜欢
@@ -1123,9 +1123,9 @@ public class HomeFragment extends LazyBaseFragments {
                 break;
             case R.id.relative_video_more:
             case R.id.ll_video_more:
-                Intent intent2 = new Intent(getActivity(), HomeVideoShopActivity.class);
-                intent2.putExtra("isSelect", 1);
-                startActivity(intent2);
+                Intent videoMoreIntent = new Intent(getActivity(), HomeVideoShopActivity.class);
+                videoMoreIntent.putExtra("isSelect", 1);
+                startActivity(videoMoreIntent);
                 break;
             case R.id.ll_first:
                 // All tabs are reset first, then the tapped one is highlighted. setCurrentItem

@@ -155,9 +155,9 @@ public class LifeFragment extends LazyBaseFragments {
         //最后一次刷新时间
         mClassicsHeader = new ClassicsHeader(mContext);
         // The header shows a random last-update time within the past seven days (604800000 ms = 7
-        // × 24 × 3600 × 1000). For example, xse = 86400000 shows a time exactly one day ago.
-        int xse = new Random().nextInt(604800000);
-        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - xse));
+        // × 24 × 3600 × 1000). For example, offset = 86400000 shows a time exactly one day ago.
+        int offset = new Random().nextInt(604800000);
+        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - offset));
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         mClassicsHeader.setEnableLastTime(true);
         mClassicsHeader.setSpinnerStyle(SpinnerStyle.Translate);
@@ -419,8 +419,7 @@ public class LifeFragment extends LazyBaseFragments {
      */
     private void initAdapter() {
         recommendAdapter = new RecommendAdapter(R.layout.adapter_recommend, recommendBeans);
-        GridLayoutManager manager = new GridLayoutManager(mContext, 2);
-        recyclerLifeRecommend.setLayoutManager(manager);
+        recyclerLifeRecommend.setLayoutManager(new GridLayoutManager(mContext, 2));
         recyclerLifeRecommend.setAdapter(recommendAdapter);
         recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mContext, LifeShopDetailsActivity.class);
@@ -450,7 +449,7 @@ public class LifeFragment extends LazyBaseFragments {
         //设置轮播时间
         lifeBanner.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        lifeBanner.setIndicatorGravity(6);
+        lifeBanner.setIndicatorGravity(BannerConfig.CENTER);
         //banner设置方法全部调用完毕时最后调用
         lifeBanner.start();
 
@@ -471,27 +470,27 @@ public class LifeFragment extends LazyBaseFragments {
                         break;
                     case "2"://自营产品
                         //typeId
-                        Intent intent1 = new Intent(getActivity(), OptimizationDetailsActivity.class);
-                        intent1.putExtra("id", bannerBeans.get(position).getHref());
-                        startActivity(intent1);
+                        Intent goodsIntent = new Intent(getActivity(), OptimizationDetailsActivity.class);
+                        goodsIntent.putExtra("id", bannerBeans.get(position).getHref());
+                        startActivity(goodsIntent);
                         break;
                     case "3"://商家
                         //storeId
-                        Intent intent2 = new Intent(getActivity(), LifeShopDetailsActivity.class);
-                        intent2.putExtra("id", bannerBeans.get(position).getHref());
-                        startActivity(intent2);
+                        Intent shopIntent = new Intent(getActivity(), LifeShopDetailsActivity.class);
+                        shopIntent.putExtra("id", bannerBeans.get(position).getHref());
+                        startActivity(shopIntent);
                         break;
                     case "4"://发布产品
                         //productId
-                        Intent intent3 = new Intent(getActivity(), LifeRecommendDetailActivity.class);
-                        intent3.putExtra("id", bannerBeans.get(position).getHref());
-                        startActivity(intent3);
+                        Intent recommendIntent = new Intent(getActivity(), LifeRecommendDetailActivity.class);
+                        recommendIntent.putExtra("id", bannerBeans.get(position).getHref());
+                        startActivity(recommendIntent);
                         break;
                     case "5"://资讯
                         //productId
-                        Intent intent4 = new Intent(mContext, HotDetailActivity.class);
-                        intent4.putExtra("id", bannerBeans.get(position).getHref());
-                        startActivity(intent4);
+                        Intent hotIntent = new Intent(mContext, HotDetailActivity.class);
+                        hotIntent.putExtra("id", bannerBeans.get(position).getHref());
+                        startActivity(hotIntent);
                         break;
                 }
             }

@@ -213,8 +213,7 @@ public class MemberFragment extends LazyBaseFragments {
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_member, null);
-        mRootView = view;
+        mRootView = inflater.inflate(R.layout.fragment_member, null);
         return mRootView;
     }
 
@@ -226,12 +225,12 @@ public class MemberFragment extends LazyBaseFragments {
         Random random = new Random();
         // A random offset of up to 7 days, in milliseconds: 7*24*60*60*1000 = 604,800,000, which
         // fits in an int. The header then shows a last-update time between now and a week earlier.
-        int i = random.nextInt(7 * 24 * 60 * 60 * 1000);
-        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - i));
+        int offset = random.nextInt(7 * 24 * 60 * 60 * 1000);
+        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - offset));
         // The label is formatted with a fixed Chinese locale, so it does not follow the device
         // language.
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        mClassicsHeader.setEnableLastTime((true));
+        mClassicsHeader.setEnableLastTime(true);
         mClassicsHeader.setSpinnerStyle(SpinnerStyle.Translate);
         mClassicsHeader.setPrimaryColor(getResources().getColor(R.color.touming));
         mClassicsHeader.setAccentColor(getResources().getColor(R.color.white));
@@ -648,9 +647,9 @@ public class MemberFragment extends LazyBaseFragments {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_equity_rules:
-                Intent intent1 = new Intent(getActivity(), AboutWebActivity.class);
-                intent1.putExtra("title", "会员卡规则");
-                startActivity(intent1);
+                Intent rulesIntent = new Intent(getActivity(), AboutWebActivity.class);
+                rulesIntent.putExtra("title", "会员卡规则");
+                startActivity(rulesIntent);
                 break;
             case R.id.tv_bay_more:
                 //买VIP页面
