@@ -40,7 +40,7 @@ import okhttp3.Call;
 
 public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendListener {
 
-    private static PopupCommentBottomUtils popupWindowPrivinceListUtils;
+    private static PopupCommentBottomUtils instance;
 
     private Activity context;
     private PopupYearWindowCallBack callBack;
@@ -68,10 +68,10 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
      * all stay in memory from one opening to the next.
      */
     public static synchronized PopupCommentBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupCommentBottomUtils();
+        if (instance == null) {
+            instance = new PopupCommentBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     public void getShareDialog(Activity activity, boolean isFirst, String mVideoId, int commentNum, PopupCommentBottomUtils.PopupYearWindowCallBack mCallBack) {

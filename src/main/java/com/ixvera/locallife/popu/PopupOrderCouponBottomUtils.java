@@ -26,13 +26,13 @@ public class PopupOrderCouponBottomUtils {
     private Context activity;
     private List<CouponBean> list = new ArrayList<>();
     private PopupYearWindowCallBack callBack;
-    private static PopupOrderCouponBottomUtils popupWindowPrivinceListUtils;
+    private static PopupOrderCouponBottomUtils instance;
 
     public static synchronized PopupOrderCouponBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupOrderCouponBottomUtils();
+        if (instance == null) {
+            instance = new PopupOrderCouponBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     public void getShareDialog(Context activity, List<CouponBean> list, PopupYearWindowCallBack callBack) {

@@ -17,13 +17,13 @@ public class PopupReportBottomUtils {
     private Context activity;
     private int type;
     private PopupYearWindowCallBack callBack;
-    private static PopupReportBottomUtils popupWindowPrivinceListUtils;
+    private static PopupReportBottomUtils instance;
 
     public static synchronized PopupReportBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupReportBottomUtils();
+        if (instance == null) {
+            instance = new PopupReportBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     /**

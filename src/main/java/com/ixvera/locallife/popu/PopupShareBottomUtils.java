@@ -18,13 +18,13 @@ public class PopupShareBottomUtils {
     private Context activity;
     private int type;
     private PopupShareBottomUtils.PopupYearWindowCallBack callBack;
-    private static PopupShareBottomUtils popupWindowPrivinceListUtils;
+    private static PopupShareBottomUtils instance;
 
     public static synchronized PopupShareBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupShareBottomUtils();
+        if (instance == null) {
+            instance = new PopupShareBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     /**

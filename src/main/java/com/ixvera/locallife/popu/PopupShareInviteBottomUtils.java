@@ -17,13 +17,13 @@ public class PopupShareInviteBottomUtils {
     private Context activity;
     private int type;
     private PopupYearWindowCallBack callBack;
-    private static PopupShareInviteBottomUtils popupWindowPrivinceListUtils;
+    private static PopupShareInviteBottomUtils instance;
 
     public static synchronized PopupShareInviteBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupShareInviteBottomUtils();
+        if (instance == null) {
+            instance = new PopupShareInviteBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     /**

@@ -27,13 +27,13 @@ public class PopupSpellListBottomUtils {
     private int type, num;
     private List<ProductSpellingBean> list = new ArrayList<>();
     private PopupYearWindowCallBack callBack;
-    private static PopupSpellListBottomUtils popupWindowPrivinceListUtils;
+    private static PopupSpellListBottomUtils instance;
 
     public static synchronized PopupSpellListBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupSpellListBottomUtils();
+        if (instance == null) {
+            instance = new PopupSpellListBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     /**

@@ -17,13 +17,13 @@ public class PopupTaoBaoShareBottomUtils {
     private Context activity;
     private int type;
     private PopupTaoBaoShareBottomUtils.PopupYearWindowCallBack callBack;
-    private static PopupTaoBaoShareBottomUtils popupWindowPrivinceListUtils;
+    private static PopupTaoBaoShareBottomUtils instance;
 
     public static synchronized PopupTaoBaoShareBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupTaoBaoShareBottomUtils();
+        if (instance == null) {
+            instance = new PopupTaoBaoShareBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     public void getShareDialog(Context activity, PopupTaoBaoShareBottomUtils.PopupYearWindowCallBack callBack) {
