@@ -434,8 +434,8 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
                         mPage++;
                     }
                     setDataChange();
-                } catch (Exception res) {
-                    res.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -482,8 +482,8 @@ public class PopupCommentBottomUtils implements InputTextMsgDialog.OnTextSendLis
                         mPage++;
                     }
                     setDataChange();
-                } catch (Exception res) {
-                    res.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 

@@ -95,10 +95,10 @@ public class PopupSpellListBottomUtils {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     int id = view.getId();
                     if (id == R.id.tv_adapter_details_shop) {//去拼团
-                        Long aLong = DateUtils.StringToLong(list.get(position).getExpire_time());
+                        Long expireTime = DateUtils.StringToLong(list.get(position).getExpire_time());
                         // A group with exactly zero time left still counts as open. An ended group
                         // shows a toast and leaves the popup open.
-                        if (aLong - System.currentTimeMillis() < 0) {
+                        if (expireTime - System.currentTimeMillis() < 0) {
                             CommonUtil.showToask(mContext, "该拼团小组已结束");
                             return;
                         }
