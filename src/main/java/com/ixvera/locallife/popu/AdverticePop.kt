@@ -42,7 +42,7 @@ import java.util.HashMap
  */
 class AdverticePop(activity: Activity) : BasePopup(activity, 2) {
 
-    lateinit var tvClose: ImageView
+    lateinit var ivClose: ImageView
     lateinit var imgGoods: RoundedImageView
     lateinit var mBean: HomeAdverticeBean
 
@@ -51,9 +51,9 @@ class AdverticePop(activity: Activity) : BasePopup(activity, 2) {
 
         // 透明背景
         setBackgroundDrawable(ColorDrawable(0x00000000))
-        tvClose = view.findViewById(R.id.iv_close)
+        ivClose = view.findViewById(R.id.iv_close)
         imgGoods = view.findViewById(R.id.iv_goods)
-        tvClose.setOnClickListener { dismiss() }
+        ivClose.setOnClickListener { dismiss() }
         // The popup is dismissed first, then the target page is chosen by mBean.nav_to; a value
         // outside 1 to 10 only closes the popup. Tapping before setImgRes throws
         // UninitializedPropertyAccessException, since mBean is lateinit.
