@@ -123,7 +123,7 @@ class AdverticePop(activity: Activity) : BasePopup(activity, 2) {
     fun setImgRes(bean: HomeAdverticeBean) {
         mBean = bean
         val url = CommonUtil.getUrl(bean.thumb)
-        ImageUtils.getPic(url, imgGoods, mActivity);
+        ImageUtils.getPic(url, imgGoods, mActivity)
     }
 
     override fun getLayoutId() = R.layout.pop_advertice
