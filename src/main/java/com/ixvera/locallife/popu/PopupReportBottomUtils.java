@@ -114,7 +114,7 @@ public class PopupReportBottomUtils {
         }
     }
 
-    class CustomAppDialog extends BottomBaseDialog<CustomAppShareDialog> {
+    class CustomAppDialog extends BottomBaseDialog<CustomAppDialog> {
         RelativeLayout layReport;
         RelativeLayout layBlack;
         RelativeLayout layShield;
