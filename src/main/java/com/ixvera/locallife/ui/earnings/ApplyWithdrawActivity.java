@@ -169,9 +169,9 @@ public class ApplyWithdrawActivity extends BaseActivity {
      * 获取提现账户绑定信息
      */
     private void getCountInfo() {
-        BaseOkHttpClient.Builder post = BaseOkHttpClient.newBuilder().url(NetUrlUtils.GET_BAND_WITHDRAW_ACCOUNT);
-        post.addParam("type", "0");
-        post.post()
+        BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder().url(NetUrlUtils.GET_BAND_WITHDRAW_ACCOUNT);
+        builder.addParam("type", "0");
+        builder.post()
                 .build()
                 .enqueue(this, new BaseCallBack<String>() {
                     @Override
