@@ -100,7 +100,7 @@ public class DetailedMoreActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading();
-                toast(getString(com.ixvera.locallife.R.string.toast_service_error));
+                toast(getString(R.string.toast_service_error));
             }
         });
     }
@@ -125,7 +125,7 @@ public class DetailedMoreActivity extends BaseActivity {
     private void showMonthDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_month_select, null);
         view.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), DensityUtil.dp2px(8)));
-        Dialog dialog = new Dialog(mContext, com.ixvera.locallife.R.style.dialog01);
+        Dialog dialog = new Dialog(mContext, R.style.dialog01);
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
