@@ -290,9 +290,9 @@ public class PersonInfoActivity extends BaseActivity {
         showDialog();
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder().url(NetUrlUtils.UPLOAD_PHOTO);
         // Every selected file goes under the same "file[]" key.
-        for (int i2 = 0; i2 < mSelectList.size(); i2++) {
-            builder.addFile("file[]", "" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i2))).getName(), new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i2))));
-            LogUtils.e("TAG", "getName=" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i2))).getName());
+        for (int i = 0; i < mSelectList.size(); i++) {
+            builder.addFile("file[]", "" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName(), new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))));
+            LogUtils.e("TAG", "getName=" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName());
         }
         builder.post().build().enqueue(this, new BaseCallBack<String>() {
             @Override
@@ -432,11 +432,11 @@ public class PersonInfoActivity extends BaseActivity {
                 (date, v) -> {
                     // Compares formatted strings, so picking the same day again does not mark a
                     // change.
-                    String s = DateUtils.dateToStrLong(date);
-                    if (!mTvPermessBirthday.getText().toString().equals(s)) {
+                    String birthday = DateUtils.dateToStrLong(date);
+                    if (!mTvPermessBirthday.getText().toString().equals(birthday)) {
                         isChange = true;
                     }
-                    mTvPermessBirthday.setText(s);
+                    mTvPermessBirthday.setText(birthday);
                 })
                 // 只显示年月日
                 .setType(new boolean[]{true, true, true, false, false, false})
