@@ -452,8 +452,8 @@ public class PersonInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 101 matches the request code passed to selectSinglePhoto.
-        if (resultCode == -1 && requestCode == 101) {
+        // 101 matches the request code passed to selectSinglePhoto.
+        if (resultCode == RESULT_OK && requestCode == 101) {
             // Replaces the earlier selection, so only the latest pick is uploaded. A cancelled
             // pick keeps the previous list.
             mSelectList = PictureSelector.obtainMultipleResult(data);
