@@ -469,9 +469,8 @@ public class PersonInfoActivity extends BaseActivity {
     //接收事件回调
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
-        int type = event.type;
         // This event is accepted but needs no action here.
-        if (type == Const.Back_User_Center) {
+        if (event.type == Const.Back_User_Center) {
         }
     }
 
