@@ -223,14 +223,14 @@ public class SetActivity extends BaseActivity {
                     // code. For example, server "12" with installed 11 prompts, while installed 12
                     // or more reports up to date. A non-numeric value throws and ends in the
                     // catch.
-                    int localverCode = 0;
+                    int serverVersionCode = 0;
                     if (null != bean && !StringUtils.isEmpty(bean.getVersion_name())) {
-                        localverCode = Integer.parseInt(bean.getVersion_name());
+                        serverVersionCode = Integer.parseInt(bean.getVersion_name());
                     }
                     int versionCode = AppUtils.getVersionCode(mContext);
                     // With a null bean or empty version_name the target stays 0, so any installed
                     // version code returns here. This keeps bean non-null below.
-                    if (versionCode >= localverCode) {
+                    if (versionCode >= serverVersionCode) {
                         toast("当前为最新版本！");
                         return;
                     }
