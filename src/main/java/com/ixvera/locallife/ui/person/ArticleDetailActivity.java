@@ -40,7 +40,7 @@ public class ArticleDetailActivity extends BaseActivity {
     ImageView ivRight;
 
     @BindView(R.id.web_view)
-    WebView mWebViMessageDetails;
+    WebView mWebView;
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.tv_date)
@@ -137,7 +137,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * 初始化webView
      **/
     private void initWeb() {
-        WebSettings webSettings = mWebViMessageDetails.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         // Article HTML is shown with JavaScript and DOM storage on, in a single-column layout with
         // a wide viewport, and without on-screen zoom buttons.
         webSettings.setJavaScriptEnabled(true);
@@ -145,7 +145,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        mWebViMessageDetails.setHorizontalScrollBarEnabled(false);
+        mWebView.setHorizontalScrollBarEnabled(false);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setDisplayZoomControls(false);
 
@@ -204,7 +204,7 @@ public class ArticleDetailActivity extends BaseActivity {
                             String dataStr = TopProgressWebView.getHtmlData(JSONUtils.getNoteJson(json, "detail"));
                             // A null base URL means relative links in the detail HTML have no base
                             // to resolve against.
-                            mWebViMessageDetails.loadDataWithBaseURL(null, dataStr + "", "text/html", "utf-8", null);
+                            mWebView.loadDataWithBaseURL(null, dataStr + "", "text/html", "utf-8", null);
 
                         } catch (Exception e) {
                             e.printStackTrace();

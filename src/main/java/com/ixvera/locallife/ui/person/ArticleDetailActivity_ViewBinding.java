@@ -23,7 +23,7 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view has another type.
-    target.mWebViMessageDetails = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebViMessageDetails'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
   }
@@ -35,7 +35,7 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWebViMessageDetails = null;
+    target.mWebView = null;
     target.mTvTitle = null;
     target.mTvDate = null;
   }
