@@ -122,7 +122,7 @@ public class BindWchatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                         // A later successful authorisation overwrites both values. If the result
                         // map has no openid, submit stays blocked.
                         openid = map.get("openid");
@@ -131,13 +131,13 @@ public class BindWchatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                         toast("授权失败");
-                        Log.i("LoginActivity", throwable.toString() + "Action=" + i);
+                        Log.i("LoginActivity", throwable.toString() + "Action=" + action);
                     }
 
                     @Override
-                    public void onCancel(SHARE_MEDIA share_media, int i) {
+                    public void onCancel(SHARE_MEDIA share_media, int action) {
 
                     }
                 });
