@@ -1,6 +1,7 @@
 package com.ixvera.locallife.ui.person;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -124,7 +125,7 @@ public class VideoArticleListActivity extends BaseActivity {
                             count = list.size();
                         }
                         hasMore = count == PAGE_SIZE;
-                        tvEmpty.setVisibility(recyclerView.getAdapter().getItemCount() == 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+                        tvEmpty.setVisibility(recyclerView.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
