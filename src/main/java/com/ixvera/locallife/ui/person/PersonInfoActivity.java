@@ -290,9 +290,9 @@ public class PersonInfoActivity extends BaseActivity {
         showDialog();
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder().url(NetUrlUtils.UPLOAD_PHOTO);
         // Every selected file goes under the same "file[]" key.
-        for (int i2 = 0; i2 < mSelectList.size(); i2++) {
-            builder.addFile("file[]", "" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i2))).getName(), new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i2))));
-            LogUtils.e("TAG", "getName=" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i2))).getName());
+        for (int i = 0; i < mSelectList.size(); i++) {
+            builder.addFile("file[]", "" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName(), new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))));
+            LogUtils.e("TAG", "getName=" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName());
         }
         builder.post().build().enqueue(this, new BaseCallBack<String>() {
             @Override
@@ -432,11 +432,11 @@ public class PersonInfoActivity extends BaseActivity {
                 (date, v) -> {
                     // Compares formatted strings, so picking the same day again does not mark a
                     // change.
-                    String s = DateUtils.dateToStrLong(date);
-                    if (!mTvPermessBirthday.getText().toString().equals(s)) {
+                    String birthday = DateUtils.dateToStrLong(date);
+                    if (!mTvPermessBirthday.getText().toString().equals(birthday)) {
                         isChange = true;
                     }
-                    mTvPermessBirthday.setText(s);
+                    mTvPermessBirthday.setText(birthday);
                 })
                 // 只显示年月日
                 .setType(new boolean[]{true, true, true, false, false, false})
@@ -452,8 +452,8 @@ public class PersonInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 101 matches the request code passed to selectSinglePhoto.
-        if (resultCode == -1 && requestCode == 101) {
+        // 101 matches the request code passed to selectSinglePhoto.
+        if (resultCode == RESULT_OK && requestCode == 101) {
             // Replaces the earlier selection, so only the latest pick is uploaded. A cancelled
             // pick keeps the previous list.
             mSelectList = PictureSelector.obtainMultipleResult(data);
@@ -469,9 +469,8 @@ public class PersonInfoActivity extends BaseActivity {
     //接收事件回调
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
-        int type = event.type;
         // This event is accepted but needs no action here.
-        if (type == Const.Back_User_Center) {
+        if (event.type == Const.Back_User_Center) {
         }
     }
 
