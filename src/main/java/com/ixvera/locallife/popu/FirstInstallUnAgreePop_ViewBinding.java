@@ -19,10 +19,10 @@ public class FirstInstallUnAgreePop_ViewBinding implements Unbinder {
     /**
      * Clickable views kept so unbind can remove their listeners.
      */
-    private View tvPolicyUserView;
-    private View tvPolicySecretView;
-    private View tvUnagreeView;
-    private View tvAgreeView;
+    private View view2131297983;
+    private View view2131297982;
+    private View view2131298148;
+    private View view2131297654;
 
     public FirstInstallUnAgreePop_ViewBinding(FirstInstallUnAgreePop target, View source) {
         this.target = target;
@@ -30,7 +30,7 @@ public class FirstInstallUnAgreePop_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_policy_user, "field 'tvPolicyUser' and method 'onViewClicked'");
         target.tvPolicyUser = Utils.castView(view, R.id.tv_policy_user, "field 'tvPolicyUser'", TextView.class);
-        tvPolicyUserView = view;
+        view2131297983 = view;
         // The debouncing listener filters rapid repeat clicks, so a quick double tap does not run
         // onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class FirstInstallUnAgreePop_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_policy_secret, "field 'tvPolicySecret' and method 'onViewClicked'");
         target.tvPolicySecret = Utils.castView(view, R.id.tv_policy_secret, "field 'tvPolicySecret'", TextView.class);
-        tvPolicySecretView = view;
+        view2131297982 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class FirstInstallUnAgreePop_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_unagree, "field 'tvUnagree' and method 'onViewClicked'");
         target.tvUnagree = Utils.castView(view, R.id.tv_unagree, "field 'tvUnagree'", TextView.class);
-        tvUnagreeView = view;
+        view2131298148 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class FirstInstallUnAgreePop_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_agree, "field 'tvAgree' and method 'onViewClicked'");
         target.tvAgree = Utils.castView(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
-        tvAgreeView = view;
+        view2131297654 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,13 +85,13 @@ public class FirstInstallUnAgreePop_ViewBinding implements Unbinder {
         target.tvAgree = null;
         target.tvContent = null;
 
-        tvPolicyUserView.setOnClickListener(null);
-        tvPolicyUserView = null;
-        tvPolicySecretView.setOnClickListener(null);
-        tvPolicySecretView = null;
-        tvUnagreeView.setOnClickListener(null);
-        tvUnagreeView = null;
-        tvAgreeView.setOnClickListener(null);
-        tvAgreeView = null;
+        view2131297983.setOnClickListener(null);
+        view2131297983 = null;
+        view2131297982.setOnClickListener(null);
+        view2131297982 = null;
+        view2131298148.setOnClickListener(null);
+        view2131298148 = null;
+        view2131297654.setOnClickListener(null);
+        view2131297654 = null;
     }
 }

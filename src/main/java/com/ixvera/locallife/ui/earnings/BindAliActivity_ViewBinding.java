@@ -21,9 +21,9 @@ public class BindAliActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the set-default row and, below, the submit button, so unbind can detach their listeners.
    */
-  private View llytSetDefaultView;
+  private View view2131297150;
 
-  private View btnSubitView;
+  private View view2131296495;
 
   public BindAliActivity_ViewBinding(BindAliActivity target) {
     // Uses the window's decor view, so lookups cover the whole content hierarchy.
@@ -47,7 +47,7 @@ public class BindAliActivity_ViewBinding implements Unbinder {
     target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.llyt_set_default, "field 'llytSetDefault' and method 'onClick'");
     target.llytSetDefault = Utils.castView(view, R.id.llyt_set_default, "field 'llytSetDefault'", LinearLayout.class);
-    llytSetDefaultView = view;
+    view2131297150 = view;
     // The debouncing listener ignores repeat taps within the same frame, which keeps a double tap
     // from running onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class BindAliActivity_ViewBinding implements Unbinder {
     target.llytZfb = Utils.findRequiredViewAsType(source, R.id.llyt_zfb, "field 'llytZfb'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_subit, "field 'btnSubit' and method 'onClick'");
     target.btnSubit = Utils.castView(view, R.id.btn_subit, "field 'btnSubit'", Button.class);
-    btnSubitView = view;
+    view2131296495 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,9 +90,9 @@ public class BindAliActivity_ViewBinding implements Unbinder {
     target.btnSubit = null;
 
     // Removing the listeners drops the anonymous classes' reference to the activity.
-    llytSetDefaultView.setOnClickListener(null);
-    llytSetDefaultView = null;
-    btnSubitView.setOnClickListener(null);
-    btnSubitView = null;
+    view2131297150.setOnClickListener(null);
+    view2131297150 = null;
+    view2131296495.setOnClickListener(null);
+    view2131296495 = null;
   }
 }

@@ -26,11 +26,11 @@ public class BindWchatActivity_ViewBinding implements Unbinder {
    * Keeps the WeChat icon, then the set-default row, then the submit button, so unbind can detach
    * exactly these three listeners.
    */
-  private View ivWechatView;
+  private View view2131296923;
 
-  private View llytSetDefaultView;
+  private View view2131297150;
 
-  private View btnSubitView;
+  private View view2131296495;
 
   public BindWchatActivity_ViewBinding(BindWchatActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -50,7 +50,7 @@ public class BindWchatActivity_ViewBinding implements Unbinder {
     target.edtTrueName = Utils.findRequiredViewAsType(source, R.id.edt_true_name, "field 'edtTrueName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_wechat, "field 'ivWechat' and method 'onClick'");
     target.ivWechat = Utils.castView(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
-    ivWechatView = view;
+    view2131296923 = view;
     // The debounce stops a quick double tap on the WeChat icon from starting two authorisation
     // requests in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class BindWchatActivity_ViewBinding implements Unbinder {
     target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.llyt_set_default, "field 'llytSetDefault' and method 'onClick'");
     target.llytSetDefault = Utils.castView(view, R.id.llyt_set_default, "field 'llytSetDefault'", LinearLayout.class);
-    llytSetDefaultView = view;
+    view2131297150 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class BindWchatActivity_ViewBinding implements Unbinder {
     target.llytZfb = Utils.findRequiredViewAsType(source, R.id.llyt_zfb, "field 'llytZfb'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_subit, "field 'btnSubit' and method 'onClick'");
     target.btnSubit = Utils.castView(view, R.id.btn_subit, "field 'btnSubit'", Button.class);
-    btnSubitView = view;
+    view2131296495 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,11 +102,11 @@ public class BindWchatActivity_ViewBinding implements Unbinder {
     target.btnSubit = null;
 
     // Clearing the listeners releases the anonymous classes' hold on the activity.
-    ivWechatView.setOnClickListener(null);
-    ivWechatView = null;
-    llytSetDefaultView.setOnClickListener(null);
-    llytSetDefaultView = null;
-    btnSubitView.setOnClickListener(null);
-    btnSubitView = null;
+    view2131296923.setOnClickListener(null);
+    view2131296923 = null;
+    view2131297150.setOnClickListener(null);
+    view2131297150 = null;
+    view2131296495.setOnClickListener(null);
+    view2131296495 = null;
   }
 }

@@ -24,10 +24,10 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can detach the click listeners set on these four rows.
      */
-    private View mLlytPerdonPhotoView;
-    private View mLlytPermessBirthdayView;
-    private View mLlytPermessAreaView;
-    private View llytIdentifyView;
+    private View view7f090371;
+    private View view7f090373;
+    private View view7f090372;
+    private View view7f090354;
 
     public PersonInfoActivity_ViewBinding(PersonInfoActivity target) {
         // Looks views up under the window's decor view, so the layout must already be set when
@@ -47,7 +47,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
         target.mTvPermessArea = Utils.findRequiredViewAsType(source, R.id.tv_permess_area, "field 'mTvPermessArea'", TextView.class);
         view = Utils.findRequiredView(source, R.id.llyt_perdon_photo, "field 'mLlytPerdonPhoto' and method 'onClick'");
         target.mLlytPerdonPhoto = Utils.castView(view, R.id.llyt_perdon_photo, "field 'mLlytPerdonPhoto'", LinearLayout.class);
-        mLlytPerdonPhotoView = view;
+        view7f090371 = view;
         // Debouncing drops repeat clicks that arrive before the first one is handled, so a double
         // tap runs onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
         target.mLlytPermessUsername = Utils.findRequiredViewAsType(source, R.id.llyt_permess_username, "field 'mLlytPermessUsername'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.llyt_permess_birthday, "field 'mLlytPermessBirthday' and method 'onClick'");
         target.mLlytPermessBirthday = Utils.castView(view, R.id.llyt_permess_birthday, "field 'mLlytPermessBirthday'", LinearLayout.class);
-        mLlytPermessBirthdayView = view;
+        view7f090373 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.llyt_permess_area, "field 'mLlytPermessArea' and method 'onClick'");
         target.mLlytPermessArea = Utils.castView(view, R.id.llyt_permess_area, "field 'mLlytPermessArea'", LinearLayout.class);
-        mLlytPermessAreaView = view;
+        view7f090372 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
         target.tvIdentify = Utils.findRequiredViewAsType(source, R.id.tv_identify, "field 'tvIdentify'", TextView.class);
         view = Utils.findRequiredView(source, R.id.llyt_identify, "field 'llytIdentify' and method 'onClick'");
         target.llytIdentify = Utils.castView(view, R.id.llyt_identify, "field 'llytIdentify'", LinearLayout.class);
-        llytIdentifyView = view;
+        view7f090354 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,13 +116,13 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
         target.llytIdentify = null;
 
         // Detaches the listeners so these views no longer reference the activity.
-        mLlytPerdonPhotoView.setOnClickListener(null);
-        mLlytPerdonPhotoView = null;
-        mLlytPermessBirthdayView.setOnClickListener(null);
-        mLlytPermessBirthdayView = null;
-        mLlytPermessAreaView.setOnClickListener(null);
-        mLlytPermessAreaView = null;
-        llytIdentifyView.setOnClickListener(null);
-        llytIdentifyView = null;
+        view7f090371.setOnClickListener(null);
+        view7f090371 = null;
+        view7f090373.setOnClickListener(null);
+        view7f090373 = null;
+        view7f090372.setOnClickListener(null);
+        view7f090372 = null;
+        view7f090354.setOnClickListener(null);
+        view7f090354 = null;
     }
 }
