@@ -226,10 +226,10 @@ public class HomeFragment extends LazyBaseFragments {
     HomeVideoAdapter videoAdapter;
     HomeOptimizationAdapter optimizationAdapter;
     HomeRecommendAdapter recommendAdapter;
-    private RecommendFragment fragmentFirst;
-    private RecommendFragment fragmentSecond;
-    private RecommendFragment fragmentThird;
-    private RecommendFragment fragmentFour;
+    private RecommendFragment recommendFragment;
+    private RecommendFragment taobaoFragment;
+    private RecommendFragment jdFragment;
+    private RecommendFragment pinFragment;
     public ClassicsHeader mClassicsHeader;
     private HomeTypeAdapter typeAdapter;
     private HomeCenterImgAdapter centerImgAdapter;
@@ -299,14 +299,14 @@ public class HomeFragment extends LazyBaseFragments {
         homeBanner.setLayoutParams(params);
 
         ArrayList<LazyBaseFragments> fragments = new ArrayList<>();
-        fragmentFirst = new RecommendFragment();
-        fragmentSecond = new RecommendFragment();
-        fragmentThird = new RecommendFragment();
-        fragmentFour = new RecommendFragment();
-        fragments.add(fragmentFirst);
-        fragments.add(fragmentSecond);
-        fragments.add(fragmentThird);
-        fragments.add(fragmentFour);
+        recommendFragment = new RecommendFragment();
+        taobaoFragment = new RecommendFragment();
+        jdFragment = new RecommendFragment();
+        pinFragment = new RecommendFragment();
+        fragments.add(recommendFragment);
+        fragments.add(taobaoFragment);
+        fragments.add(jdFragment);
+        fragments.add(pinFragment);
         TabFragmentPagerAdapter fragmentPagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
         vpList.setAdapter(fragmentPagerAdapter);
 
@@ -370,10 +370,10 @@ public class HomeFragment extends LazyBaseFragments {
         // The first load is page 1 of the four types, in tab order: "recommend", "taobao", "jd",
         // "pin". It is sent once the pager has laid out its pages, so each page's list exists.
         vpList.post(() -> {
-            fragmentFirst.getRecommendData("recommend", mPage, true, false);
-            fragmentSecond.getRecommendData("taobao", mPage, true, false);
-            fragmentThird.getRecommendData("jd", mPage, true, false);
-            fragmentFour.getRecommendData("pin", mPage, true, false);
+            recommendFragment.getRecommendData("recommend", mPage, true, false);
+            taobaoFragment.getRecommendData("taobao", mPage, true, false);
+            jdFragment.getRecommendData("jd", mPage, true, false);
+            pinFragment.getRecommendData("pin", mPage, true, false);
         });
 
     }
@@ -603,10 +603,10 @@ public class HomeFragment extends LazyBaseFragments {
                 // not read mPage. The first tab gets a literal 1 and the others get the reset
                 // value, which is also 1.
                 mPage = 1;
-                fragmentFirst.getRecommendData("recommend", 1, true, false);
-                fragmentSecond.getRecommendData("taobao", mPage, true, false);
-                fragmentThird.getRecommendData("jd", mPage, true, false);
-                fragmentFour.getRecommendData("pin", mPage, true, false);
+                recommendFragment.getRecommendData("recommend", 1, true, false);
+                taobaoFragment.getRecommendData("taobao", mPage, true, false);
+                jdFragment.getRecommendData("jd", mPage, true, false);
+                pinFragment.getRecommendData("pin", mPage, true, false);
             }
         });
 
@@ -616,10 +616,10 @@ public class HomeFragment extends LazyBaseFragments {
                 // The pre-increment runs before the first call, so all four tabs ask for the same
                 // next page. Load more is switched off in this method, so this listener fires only
                 // if it is enabled elsewhere.
-                fragmentFirst.getRecommendData("recommend", ++mPage, true, false);
-                fragmentSecond.getRecommendData("taobao", mPage, true, false);
-                fragmentThird.getRecommendData("jd", mPage, true, false);
-                fragmentFour.getRecommendData("pin", mPage, true, false);
+                recommendFragment.getRecommendData("recommend", ++mPage, true, false);
+                taobaoFragment.getRecommendData("taobao", mPage, true, false);
+                jdFragment.getRecommendData("jd", mPage, true, false);
+                pinFragment.getRecommendData("pin", mPage, true, false);
             }
         });
     }
