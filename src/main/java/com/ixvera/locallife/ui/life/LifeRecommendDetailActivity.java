@@ -1,6 +1,7 @@
 package com.ixvera.locallife.ui.life;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public class LifeRecommendDetailActivity extends BaseActivity {
         post(NetUrlUtils.LIFE_SHOP_COMMENT_LIST, id, null, data -> {
             List<LifeCommentBean> list = JSONUtils.jsonString2Beans(data, LifeCommentBean.class);
             commentAdapter.setNewData(list);
-            findViewById(R.id.llyt_no_data).setVisibility(list.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+            findViewById(R.id.llyt_no_data).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }
 

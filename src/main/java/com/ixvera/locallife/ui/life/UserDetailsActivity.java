@@ -1,5 +1,6 @@
 package com.ixvera.locallife.ui.life;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public class UserDetailsActivity extends LifeListActivity<LifeSecondBean> {
 
     @Override
     protected void initData() {
-        findViewById(R.id.ll_user).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.ll_user).setVisibility(View.VISIBLE);
         String name = getIntent().getStringExtra("name");
         ((TextView) findViewById(R.id.tv_user_name)).setText(name);
         ImageUtils.getPic(CommonUtil.getUrl(getIntent().getStringExtra("head")), (ImageView) findViewById(R.id.iv_header), mContext, R.mipmap.ic_launcher);
