@@ -144,8 +144,8 @@ public class DetailedMoreActivity extends BaseActivity {
             calendar.toNextPager();
         });
         calendar.setOnCalendarChangedListener((baseCalendar, year, month, day, changeType, date, behavior) -> {
-            // CHANGE_PAGE: only the shown month changed, otherwise a day was picked
-            if (changeType == MonthCalendar.CHANGE_PAGE) {
+            // changeType 1: only the shown month changed, otherwise a day was picked
+            if (changeType == 1) {
                 tv_month_result.setText(year + "年" + (month) + "月");
             } else {
                 tvDateDaily.setText(getNumString(month) + "月" + getNumString(date.getDayOfMonth()) + "日" + "  日报");
