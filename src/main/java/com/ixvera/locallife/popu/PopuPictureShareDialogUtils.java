@@ -38,9 +38,9 @@ public class PopuPictureShareDialogUtils {
     public interface PopuCommondDialogCallBack {
         /**
          * @param linearLayout 海报
-         * @param opation      1 微信，2 朋友圈，3 保存
+         * @param option       1 微信，2 朋友圈，3 保存
          */
-        void doWork(LinearLayout linearLayout, int opation);
+        void doWork(LinearLayout linearLayout, int option);
 
         void doWord(int size);
 
@@ -75,9 +75,9 @@ public class PopuPictureShareDialogUtils {
             LinearLayout poster = findViewById(R.id.ll_poster);
             int[] ids = {R.id.tv_poster_wx, R.id.tv_poster_circle, R.id.tv_poster_save};
             for (int i = 0; i < ids.length; i++) {
-                int opation = i + 1;
+                int option = i + 1;
                 findViewById(ids[i]).setOnClickListener(v -> {
-                    callBack.doWork(poster, opation);
+                    callBack.doWork(poster, option);
                     dismiss();
                 });
             }
