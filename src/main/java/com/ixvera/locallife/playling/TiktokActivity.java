@@ -933,9 +933,8 @@ public class TiktokActivity extends BaseTiktokActivity<VideoView> {
      */
     private void downLoadVideo() {
         if (islist) {
-            String url = isForum ? mVideoListNew.get(index).getVideo_url() : mVideoList.get(index).getVideo_url();
             mFileName = "";
-            mVideoUrl = url;
+            mVideoUrl = isForum ? mVideoListNew.get(index).getVideo_url() : mVideoList.get(index).getVideo_url();
         } else {
             mFileName = videoBean.getFile_name();
             mVideoUrl = videoBean.getVideo_url();
