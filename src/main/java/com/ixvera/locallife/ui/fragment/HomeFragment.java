@@ -1109,9 +1109,9 @@ public class HomeFragment extends LazyBaseFragments {
                 break;
             case R.id.linear_home_duo:
                 //特色购
-                Intent duoIntent = new Intent(getActivity(), PinDuoDuoActivity.class);
-                duoIntent.putExtra("type", "pin");
-                startActivity(duoIntent);
+                Intent pinIntent = new Intent(getActivity(), PinDuoDuoActivity.class);
+                pinIntent.putExtra("type", "pin");
+                startActivity(pinIntent);
                 break;
             case R.id.linear_home_other:
                 //猜你喜欢
